@@ -1,0 +1,6 @@
+package com.lz.sddr.interfac;
+
+public interface ISuccess {
+
+    void success();
+}
