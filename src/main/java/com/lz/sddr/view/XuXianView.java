@@ -610,6 +610,8 @@ public class XuXianView extends View {
   }
 
   public void clear() {
+    mListPath.clear();
+    invalidate();
   }
 
 

@@ -303,7 +303,7 @@ public class HntActivity extends BaseActivity implements IOnXlListener {
         AccountManager.getInstance(HntActivity.this).putString(KHistory2, "");
         String KBestStep = "hnt_best_step_" + mIntSelectMode;
         //获取最佳步数
-        int bestStep = SharedPreferencesUtil.getInstance(HntActivity.this).getInt(KBestStep, 0);
+        int bestStep = AccountManager.getInstance(HntActivity.this).getInt(KBestStep, 0);
         // A best of 0 means none has been recorded. With a best of 20, solving in 15 stores 15,
         // while solving in 25 keeps and shows 20.
         if (bestStep <= 0 || bestStep > step) {

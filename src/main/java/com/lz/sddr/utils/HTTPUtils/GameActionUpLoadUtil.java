@@ -22,7 +22,7 @@ public class GameActionUpLoadUtil {
         void faile();
     }
     //上报游戏广告的
-    public static void submitAdAction(final Context context , String muserId ,String adType,String adSource , String codeId, int isshow){
+    public static void submitAdAction(final Context context , String muserId ,String adType, String codeId, int isshow){
         if("type_csj_jlsp".equals(adType)){
             //穿山甲激励视频填充
             if(isshow > 0){

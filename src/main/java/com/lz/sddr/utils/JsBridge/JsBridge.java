@@ -108,8 +108,7 @@ public class JsBridge extends LDJSPlugin {
                     try {
                         ClickBean bean = new ClickBean();
                         bean.setMethod("copyContent");
-                        bean.setTitle(title);
-                        bean.setMsg(msg);
+                        bean.setConfig(new JSONObject().put("content", title).put("msg", msg).toString());
                         ClickUtil.click(activity,bean);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -1,0 +1,67 @@
+package com.lz.sddr.bean;
+
+import java.util.List;
+
+public class MrtzRankBean {
+    private int status;
+    private MyinfoBean myinfo;
+    private List<ItemsBean> items;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public MyinfoBean getMyinfo() {
+        return myinfo;
+    }
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public static class MyinfoBean {
+        private String headurl;
+        private String nickname;
+        private String user_rank;
+        private String user_timesec;
+
+        public String getHeadurl() {
+            return headurl;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getUser_rank() {
+            return user_rank;
+        }
+
+        public String getUser_timesec() {
+            return user_timesec;
+        }
+    }
+
+    public static class ItemsBean {
+        private String headurl;
+        private String nickname;
+        private String rank;
+        private String timesec;
+
+        public String getHeadurl() {
+            return headurl;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getRank() {
+            return rank;
+        }
+
+        public String getTimesec() {
+            return timesec;
+        }
+    }
+}

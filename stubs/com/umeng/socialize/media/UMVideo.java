@@ -1,0 +1,9 @@
+// Stand-in for the Umeng share SDK (com.umeng.socialize), which is not served on Maven Central: a
+// video link to share.
+package com.umeng.socialize.media;
+
+public class UMVideo extends BaseMediaObject {
+
+    public UMVideo(String url) {
+    }
+}
