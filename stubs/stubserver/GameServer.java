@@ -62,8 +62,10 @@ public class GameServer {
     private final Set<String> orders = new HashSet<>();
     private final Map<String, Integer> tongji = new HashMap<>();
     private final List<String> feedback = new ArrayList<>();
+    private final Map<String, Integer> hits = new HashMap<>();
     private final HttpServer http;
     private String latestVersion = "1.0.0";
+    private int splashCooldownSec = 30;
     private int seq = 100000;
 
     private static class User {
@@ -123,6 +125,20 @@ public class GameServer {
         latestVersion = versionName;
     }
 
+    // 开屏广告冷却秒数（appConfig 的 kp_cd_sec），测试可调小
+    public synchronized void setSplashCooldown(int seconds) {
+        splashCooldownSec = seconds;
+    }
+
+    // 供测试查看：某路径收到的请求数、收到的反馈（"userid: 内容"）
+    public synchronized int hits(String path) {
+        return hits.getOrDefault(path, 0);
+    }
+
+    public synchronized List<String> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     public static void main(String[] args) {
         System.out.println(start().baseUrl());
     }
@@ -137,6 +153,7 @@ public class GameServer {
             parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
         }
         String path = dec(q < 0 ? raw : raw.substring(0, q)).replaceAll("/+", "/");
+        hits.merge(path, 1, Integer::sum);
         String body, type = "application/json; charset=utf-8";
         if (path.endsWith(".html") || path.endsWith(".aspx")) {
             String[] seg = path.split("/");
@@ -542,10 +559,11 @@ public class GameServer {
                 "csj_aw_codeid", "945000001", "csj_kp_codeid", "887000001", "csj_qp_codeid", "945000002", "csj_cp_codeid", "945000003",
                 "gdt_aw_codeid", "5000000001", "gdt_kp_codeid", "5000000002", "gdt_qp_codeid", "5000000003", "gdt_cp_codeid", "5000000004",
                 "csj_xxl_codeid", "945000004", "share_text", enc("数独：每天一局，越玩越聪明 http://www.download.example/down.aspx?pn=com.lz.sddr"),
-                "force_active", "0", "show_pay_confirm", "1", "kp_cd_sec", 30, "index_gg", enc(gg),
+                "force_active", "0", "show_pay_confirm", "1", "kp_cd_sec", splashCooldownSec, "index_gg", enc(gg),
                 "tj_points", Arrays.asList(m("tjid", "1", "tjpath", enc("SettingAppActivity:LinearLayout/TextView[0]"))),
                 "locked_points", Arrays.asList(m("scene", "ss", "scenename", "杀手数独", "locktype", "1"),
-                        m("scene", "wm", "scenename", "无马数独", "locktype", "2")));
+                        m("scene", "wm", "scenename", "无马数独", "locktype", "2"),
+                        m("scene", "sh", "scenename", "数回", "locktype", "1")));
     }
 
     // 体力场景：异形数独共用父场景 tl_yixing

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.arch.lifecycle.ProcessLifecycleOwnerInitializer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,25 +12,31 @@ import android.widget.TextView;
 import com.lz.sddr.utils.CacheUtis.SharedPreferencesUtil;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.GameServer;
 
 /**
  * What the tests and the start command share: the game server stand-in that HttpUtil's setting
- * points at, the host's part of the start (the lifecycle provider), and driving the main looper
- * while replies come in.
+ * points at, and driving the main looper while replies come in. (HostApplication does the host's
+ * part of the start.)
  */
 public abstract class AppTestSupport {
     protected static GameServer server;
@@ -40,10 +45,34 @@ public abstract class AppTestSupport {
     public static void startServer() {
         if (server == null) {
             server = GameServer.start();
+            blockOtherHosts();
         }
         System.setProperty("sddr.server", server.baseUrl());
-        // Android creates the app's content providers at start; Robolectric leaves that to us.
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+    }
+
+    /** Hosts other than the stand-in's that something tried to reach (stopped before any lookup). */
+    public static final List<String> blockedHosts = new CopyOnWriteArrayList<>();
+
+    /**
+     * No run reaches a host but the stand-in: URLConnection and OkHttp ask the default
+     * ProxySelector before any name lookup, and this one refuses every other host (the WeChat QR
+     * login's api.weixin.qq.com, the Alipay SDK's gateways, ...).
+     */
+    private static void blockOtherHosts() {
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (!"127.0.0.1".equals(uri.getHost())) {
+                    blockedHosts.add(uri.getHost());
+                    throw new IllegalArgumentException("blocked in tests: " + uri.getHost());
+                }
+                return Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
     }
 
     /**
@@ -79,6 +108,11 @@ public abstract class AppTestSupport {
                 return false;
             }
         }
+    }
+
+    /** Moves the main looper's clock on by ms at once, running what falls due. */
+    public static void advance(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Runs the main looper for a while so that replies and short animations land. */

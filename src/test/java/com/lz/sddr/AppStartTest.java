@@ -1,0 +1,116 @@
+package com.lz.sddr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.lz.sddr.activity.MainActivity;
+import com.lz.sddr.activity.SplashActivity;
+import com.lz.sddr.utils.CacheUtis.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The app's start: privacy dialog, login panel, home tab, splash on return, back to exit. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest extends AppTestSupport {
+
+    @Before
+    public void setUp() {
+        startServer();
+    }
+
+    private static SharedPreferencesUtil prefs() {
+        return SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void firstLaunchAgreesThenLoadsConfigAndShowsLogin() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(500);
+        View privacy = dialog().getWindow().getDecorView();
+        // Agreeing without ticking the box only shows the reminder.
+        click(privacy.findViewById(R.id.tv_know));
+        assertTrue(dialog().isShowing());
+        click(privacy.findViewById(R.id.fl_status));
+        click(privacy.findViewById(R.id.tv_know));
+        await("the login panel", () -> findText(decor(activity), "微信登录") != null);
+        assertTrue(prefs().getHasShowysxy());
+        assertTrue(prefs().getAppConfig().contains("kp_cd_sec"));
+    }
+
+    @Test
+    public void decliningThreeTimesStopsTheStart() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(500);
+        click(dialog().getWindow().getDecorView().findViewById(R.id.tv_noagree));
+        Dialog second = dialog();
+        assertNotNull(findText(second.getWindow().getDecorView(), "温馨提示"));
+        click(second.getWindow().getDecorView().findViewById(R.id.tv_noagree));
+        Dialog third = dialog();
+        assertNotNull(findText(third.getWindow().getDecorView(), "亲，要不再想想"));
+        click(third.getWindow().getDecorView().findViewById(R.id.tv_noagree));
+        settle(2000);
+        assertEquals("", prefs().getAppConfig());
+        assertNull(findText(decor(activity), "微信登录"));
+        assertFalse(prefs().getHasShowysxy());
+    }
+
+    @Test
+    public void laterLaunchLandsOnHomeTabAndBackTwiceExits() throws Exception {
+        signIn("start-later");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await("the home tab", () -> findText(decor(activity), "每日挑战") != null);
+        assertNull(dialog());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_splashad).getVisibility());
+        for (String tab : new String[]{"首页", "全部", "排行", "我的"}) {
+            assertNotNull(tab, findText(activity.findViewById(R.id.navigationBar), tab));
+        }
+        assertNotNull(findText(decor(activity), "start-later"));
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        settle(100);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void returnFromBackgroundAfterCooldownShowsSplash() throws Exception {
+        signIn("start-background");
+        // The cooldown runs on the wall clock, so the test asks for a short one.
+        server.setSplashCooldown(10);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await("the home tab", () -> findText(decor(main.get()), "每日挑战") != null);
+        main.pause().stop();
+        settle(1000);
+        main.restart().resume();
+        // Within kp_cd_sec the splash stays away.
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        main.pause().stop();
+        settle(10500);
+        main.restart().resume();
+        Intent splash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        await("the splash to close after its ad", activity::isFinishing);
+        server.setSplashCooldown(30);
+    }
+}
