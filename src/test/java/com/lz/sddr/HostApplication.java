@@ -5,14 +5,18 @@ import android.arch.lifecycle.ProcessLifecycleOwner;
 import android.arch.lifecycle.ProcessLifecycleOwnerInitializer;
 import android.content.pm.ProviderInfo;
 
+import org.robolectric.shadows.ShadowChoreographer;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The Android host's part around MyApplication under Robolectric (robolectric.properties names
  * this class): each test starts as a fresh process would, so the singletons of the app and its
  * libraries that Robolectric keeps between tests start empty, and the app's lifecycle provider is
- * created before Application.onCreate, as Android creates providers.
+ * created before Application.onCreate, as Android creates providers; screen frames come at a
+ * device's pace.
  */
 public class HostApplication extends MyApplication {
     private static final String[] SINGLETONS = {
@@ -34,6 +38,9 @@ public class HostApplication extends MyApplication {
 
     @Override
     public void onCreate() {
+        // Frames come every 16 ms, as on a device, rather than at once whenever the looper idles.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         try {
             for (String singleton : SINGLETONS) {
                 String[] parts = singleton.split("#");
