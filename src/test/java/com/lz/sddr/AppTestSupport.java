@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import stubserver.GameServer;
 
@@ -124,6 +125,14 @@ public abstract class AppTestSupport {
         if (!settle(done, 10000)) {
             throw new AssertionError("timed out waiting for " + what);
         }
+    }
+
+    /** Waits for a value that isn't null, and returns it. */
+    public static <T> T await(String what, Supplier<T> value) {
+        Object[] box = new Object[1];
+        await(what, () -> (box[0] = value.get()) != null);
+        @SuppressWarnings("unchecked") T found = (T) box[0];
+        return found;
     }
 
     /** The texts of the shown views under root, in layout order. */
