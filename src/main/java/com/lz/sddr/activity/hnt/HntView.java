@@ -117,11 +117,12 @@ public class HntView extends View {
         }
         float third = getWidth() / 3f;
         float diskH = Math.min(getHeight() * 0.9f / (mDisks + 1), third * 0.2f);
-        float bottom = getHeight() - diskH * 0.5f;
+        // The pegs stand in the middle of the view.
+        float bottom = Math.min(getHeight() - diskH * 0.5f, (getHeight() + diskH * (mDisks + 1)) / 2f);
         float minW = third * 0.3f;
         float stepW = mDisks > 1 ? (third * 0.9f - minW) / (mDisks - 1) : 0;
         mPaint.setColor(Color.parseColor("#8a8a8a"));
-        canvas.drawRect(0, bottom, getWidth(), getHeight(), mPaint);
+        canvas.drawRect(0, bottom, getWidth(), bottom + diskH * 0.5f, mPaint);
         for (int p = 0; p < 3; p++) {
             float cx = third * p + third / 2;
             mPaint.setColor(Color.parseColor("#8a8a8a"));

@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * 数字华容道棋盘: tiles "1".."n²-1" and the gap "*", shuffled into a solvable order. A tap on a tile
- * next to the gap moves it; steps and seconds are reported, and success once all are in order.
+ * in the gap's row or column slides it and the tiles between toward the gap (one step per tile
+ * moved); steps and seconds are reported, and success once all are in order.
  */
 public class SzHrdView extends View {
     private static final String GAP = "*";
@@ -169,12 +170,16 @@ public class SzHrdView extends View {
         int col = (int) Math.floor((event.getX() - (getWidth() - size * mCols) / 2) / size);
         int row = (int) Math.floor((event.getY() - (getHeight() - size * mRows) / 2) / size);
         int g = mTiles.indexOf(GAP);
-        if (col < 0 || col >= mCols || row < 0 || row >= mRows
-                || Math.abs(row - g / mCols) + Math.abs(col - g % mCols) != 1) {
+        int gr = g / mCols, gc = g % mCols;
+        if (col < 0 || col >= mCols || row < 0 || row >= mRows || (row != gr) == (col != gc)) {
             return true;
         }
-        Collections.swap(mTiles, row * mCols + col, g);
-        mStep++;
+        // Every tile between the tapped one and the gap slides one cell toward the gap.
+        int d = row == gr ? (col > gc ? 1 : -1) : (row > gr ? mCols : -mCols);
+        for (int i = g; i != row * mCols + col; i += d) {
+            Collections.swap(mTiles, i, i + d);
+            mStep++;
+        }
         if (!mPlaying) {
             mPlaying = true;
             doAction("start", null);
