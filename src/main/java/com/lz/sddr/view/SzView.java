@@ -1139,6 +1139,7 @@ public class SzView extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 //选择完成后判断各行列是否满足题目要求
                 if(mViewTouch == null || mListMoveGris == null) {
+                    mBoleanIsTouch = false;
                     return true;
                 }
 

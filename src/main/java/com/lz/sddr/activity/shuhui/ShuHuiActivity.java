@@ -227,7 +227,7 @@ public class ShuHuiActivity extends BaseActivity {
                             mImageSelectModeArrow.setImageResource(R.mipmap.public_top_down);
                             return;
                         }
-                        String targetType = type + "";
+                        String targetType = type == 1 ? MType.jingdian : type == 2 ? MType.fengwo : "";
                         if(targetType.equals(mStringGameGridType)){
                             return;
                         }
