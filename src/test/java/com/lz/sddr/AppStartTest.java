@@ -76,7 +76,8 @@ public class AppStartTest extends AppTestSupport {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await("the home tab", () -> findText(decor(activity), "每日挑战") != null);
         assertNull(dialog());
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_splashad).getVisibility());
+        View splash = activity.findViewById(R.id.ll_splashad);
+        await("the splash to fade after its ad", () -> splash.getVisibility() == View.GONE);
         for (String tab : new String[]{"首页", "全部", "排行", "我的"}) {
             assertNotNull(tab, findText(activity.findViewById(R.id.navigationBar), tab));
         }
