@@ -1,0 +1,530 @@
+package com.lz.sddr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.lz.sddr.activity.ChuangKouShuDuLevelActivity;
+import com.lz.sddr.activity.DuiJiaoXianShuDuLevelActivity;
+import com.lz.sddr.activity.JuChiShuDuLevelActivity;
+import com.lz.sddr.activity.MainActivity;
+import com.lz.sddr.activity.SelectLevelActivity;
+import com.lz.sddr.activity.SssdLevelActivity;
+import com.lz.sddr.activity.SettingGameActivity;
+import com.lz.sddr.activity.Vip.CzVipActivity;
+import com.lz.sddr.fragment.FragmentAllMode;
+import com.lz.sddr.utils.CacheUtis.SharedPreferencesUtil;
+import com.lz.sddr.utils.dialog.DialogUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * The jigsaw, diagonal, window and killer sudoku screens, each played from the 全部 tab's mode
+ * card through the level list, and the rules those screens share: skins, full notes, pause,
+ * a failed load, a game setting and the killer cages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SudokuVariantTest extends AppTestSupport {
+    private static final int[] NUM = {R.id.view_click_fill_num_one, R.id.view_click_fill_num_two,
+            R.id.view_click_fill_num_three, R.id.view_click_fill_num_four, R.id.view_click_fill_num_five,
+            R.id.view_click_fill_num_six, R.id.view_click_fill_num_seven, R.id.view_click_fill_num_eight,
+            R.id.view_click_fill_num_nine};
+    private static final int[] NOTE = {R.id.view_click_fill_num_biji_one, R.id.view_click_fill_num_biji_two,
+            R.id.view_click_fill_num_biji_three, R.id.view_click_fill_num_biji_four, R.id.view_click_fill_num_biji_five,
+            R.id.view_click_fill_num_biji_six, R.id.view_click_fill_num_biji_seven, R.id.view_click_fill_num_biji_eight,
+            R.id.view_click_fill_num_biji_nine};
+    private MainActivity main;
+    private SelectLevelActivity list;
+    private ActivityController<? extends Activity> game;
+    private final Map<View, Long> lastClick = new HashMap<>();
+
+    /** The app keeps its game dialog in a static that outlives a test; a fresh app has none. */
+    @Before
+    public void noDialogLeftFromEarlierTests() {
+        DialogUtil.getInstance().release();
+    }
+
+    @Test
+    public void diagonalLevelPlaysToTheWinAndNext() throws Exception {
+        winAndNext(openLevel("sdb-djx", "对角线数独", DuiJiaoXianShuDuLevelActivity.class), "djx");
+    }
+
+    @Test
+    public void jigsawLevelPlaysToTheWinAndNext() throws Exception {
+        winAndNext(openLevel("sdb-jc", "锯齿数独", JuChiShuDuLevelActivity.class), "jc");
+    }
+
+    @Test
+    public void windowLevelPlaysToTheWinAndNext() throws Exception {
+        winAndNext(openLevel("sdb-ck", "窗口数独", ChuangKouShuDuLevelActivity.class), "ck");
+    }
+
+    @Test
+    public void killerLevelPlaysToTheWinAndNext() throws Exception {
+        winAndNext(openLevel("sdb-ss", "杀手数独", SssdLevelActivity.class), "ss");
+    }
+
+    @Test
+    public void skinsBeyondDayNeedVip() throws Exception {
+        JuChiShuDuLevelActivity jc = openLevel("sdb-skin", "锯齿数独", JuChiShuDuLevelActivity.class);
+        int day = jc.getResources().getColor(R.color.color_bg_game_light);
+        assertEquals(day, background(jc));
+        pickSkin(jc, R.id.view_night_clickarea);
+        // A player without VIP is sent to the VIP page and keeps the day skin; day stays free.
+        Intent toVip = next(jc, CzVipActivity.class);
+        assertEquals(day, background(jc));
+        pickSkin(jc, R.id.view_light_clickarea);
+        assertNull(shadowOf(jc).getNextStartedActivity());
+        assertEquals(day, background(jc));
+        // Once the server counts the player as VIP, the VIP page learns it and night is allowed.
+        server.setVip(SharedPreferencesUtil.getInstance(jc).getUserid(), true);
+        CzVipActivity page = Robolectric.buildActivity(CzVipActivity.class, toVip).setup().get();
+        await("VIP state", () -> texts(decor(page)).stream().anyMatch(t -> t.startsWith("到期时间：")));
+        page.finish();
+        pickSkin(jc, R.id.view_night_clickarea);
+        assertEquals(jc.getResources().getColor(R.color.color_bg_game_night), background(jc));
+    }
+
+    @Test
+    public void fullNotesUseTheDailyStaminaThenAnAdOrVip() throws Exception {
+        DuiJiaoXianShuDuLevelActivity djx = openLevel("sdb-qbbj", "对角线数独", DuiJiaoXianShuDuLevelActivity.class);
+        JSONObject data = level("djx", 1);
+        TextView badge = djx.findViewById(R.id.tv_qbbj_cnt);
+        assertEquals("3", badge.getText().toString());
+        press(djx.findViewById(R.id.ll_qbbj_click));
+        // Every empty cell gets the digits its row, column, box and diagonals leave open.
+        for (int i : new int[]{0, 40, 48, 44}) {
+            assertEquals("cell " + i, candidates(data, i), notes(djx, i));
+        }
+        assertEquals("2", badge.getText().toString());
+        press(djx.findViewById(R.id.ll_qbbj_click));
+        press(djx.findViewById(R.id.ll_qbbj_click));
+        assertFalse(badge.isShown());
+        // With the free uses spent, the button offers an ad or VIP instead.
+        ViewGroup offer = djx.findViewById(R.id.fl_float);
+        press(djx.findViewById(R.id.ll_qbbj_click));
+        assertNotNull(findText(offer, "看视频获取3次"));
+        click(offer.findViewById(R.id.ll_czvip));
+        next(djx, CzVipActivity.class);
+        assertEquals(0, offer.getChildCount());
+        // The ad's full notes also clear a wrong digit and note its cell again.
+        int wrong = data.getJSONArray("grids").getJSONArray(0).getJSONObject(0).getInt("num") % 9 + 1;
+        fill(djx, 0, wrong);
+        assertEquals(String.valueOf(wrong), cellText(djx, 0));
+        press(djx.findViewById(R.id.ll_qbbj_click));
+        click(offer.findViewById(R.id.ll_scan_ad));
+        assertEquals("", cellText(djx, 0));
+        assertEquals(candidates(data, 0), notes(djx, 0));
+        assertEquals("2", badge.getText().toString());
+    }
+
+    @Test
+    public void pauseStopsTheClockUntilContinue() throws Exception {
+        ChuangKouShuDuLevelActivity ck = openLevel("sdb-pause", "窗口数独", ChuangKouShuDuLevelActivity.class);
+        settle(1500);
+        press(ck.findViewById(R.id.iv_pause));
+        View pause = dialog().getWindow().getDecorView();
+        String time = text(ck, R.id.tv_spent_time);
+        assertNotNull(findText(pause, "游戏暂停"));
+        assertNotNull(findText(pause, "关卡1"));
+        assertNotNull(findText(pause, time));
+        settle(2000);
+        assertEquals(time, text(ck, R.id.tv_spent_time));
+        click(findText(pause, "继续游戏"));
+        assertNull(dialog());
+        settle(2000);
+        assertNotEquals(time, text(ck, R.id.tv_spent_time));
+        // Leaving from the pause dialog closes the level and its list.
+        press(ck.findViewById(R.id.iv_pause));
+        click(findText(dialog().getWindow().getDecorView(), "返回首页"));
+        assertTrue(ck.isFinishing() && list.isFinishing());
+    }
+
+    @Test
+    public void failedLoadShowsRetryThatLoadsTheLevel() throws Exception {
+        list = openList("sdb-offline", "杀手数独");
+        click(findText(decor(list), "1"));
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("sddr.server", "http://127.0.0.1:" + closed.getLocalPort());
+        SssdLevelActivity ss;
+        try {
+            ss = started(list, SssdLevelActivity.class);
+            await("error page", () -> ss.findViewById(R.id.tv_network_error).isShown());
+            assertEquals(0, givens(ss));
+        } finally {
+            System.setProperty("sddr.server", server.baseUrl());
+        }
+        click(ss.findViewById(R.id.tv_network_error));
+        await("level 1", () -> "关卡1".equals(text(ss, R.id.tv_level_num)) && givens(ss) == count(level("ss", 1)));
+        assertFalse(ss.findViewById(R.id.tv_network_error).isShown());
+    }
+
+    @Test
+    public void doubleTapFillStopsOnceSwitchedOffFromTheGamesSettings() throws Exception {
+        ChuangKouShuDuLevelActivity ck = openLevel("sdb-setting", "窗口数独", ChuangKouShuDuLevelActivity.class);
+        JSONArray rows = level("ck", 1).getJSONArray("grids");
+        int[] cell = {0, 1};
+        int[] digit = {rows.getJSONArray(0).getJSONObject(0).getInt("num"), rows.getJSONArray(0).getJSONObject(1).getInt("num")};
+        // A single note in each of two empty cells.
+        press(ck.findViewById(R.id.ll_biji_click));
+        for (int k = 0; k < 2; k++) {
+            tap(cells(ck, R.id.rl_grid).get(cell[k]));
+            press(ck.findViewById(NOTE[digit[k] - 1]));
+        }
+        press(ck.findViewById(R.id.ll_biji_click));
+        // Double-tapping a cell with one note fills it in.
+        doubleTap(cells(ck, R.id.rl_grid).get(cell[0]));
+        assertEquals(String.valueOf(digit[0]), cellText(ck, cell[0]));
+        // The switch turned off in the game's own settings holds when the game comes back.
+        press(ck.findViewById(R.id.iv_setting));
+        game.pause().stop();
+        SettingGameActivity settings = started(ck, SettingGameActivity.class);
+        Switch doubleTap = settings.findViewById(R.id.switch_double_click_fill);
+        assertTrue(doubleTap.isChecked());
+        click(doubleTap);
+        click(settings.findViewById(R.id.iv_back));
+        assertTrue(settings.isFinishing());
+        game.restart().start().resume();
+        doubleTap(cells(ck, R.id.rl_grid).get(cell[1]));
+        assertEquals("", cellText(ck, cell[1]));
+        assertEquals(Collections.singleton(digit[1]), notes(ck, cell[1]));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void killerCagesShowTheirSumsAndDashedOutlines() throws Exception {
+        SssdLevelActivity ss = openLevel("sdb-cage", "杀手数独", SssdLevelActivity.class);
+        JSONArray areas = level("ss", 1).getJSONArray("areas");
+        List<View> cells = cells(ss, R.id.rl_grid);
+        View board = ss.findViewById(R.id.ll_grid_container);
+        // Each cage shows its sum on one of its own cells.
+        ViewGroup sums = ss.findViewById(R.id.fl_xuxiankuang_text_container);
+        assertEquals(areas.length(), sums.getChildCount());
+        int[] cage = new int[81];
+        for (int a = 0; a < areas.length(); a++) {
+            View label = sums.getChildAt(a);
+            assertEquals(String.valueOf(areas.getJSONObject(a).getInt("total")), ((TextView) label).getText().toString());
+            JSONArray members = areas.getJSONObject(a).getJSONArray("grids");
+            boolean onCage = false;
+            for (int k = 0; k < members.length(); k++) {
+                int i = members.getJSONObject(k).getInt("r") * 9 + members.getJSONObject(k).getInt("c");
+                cage[i] = a;
+                Rect cell = rect(cells.get(i), board);
+                onCage |= cell.left == label.getLeft() && cell.top == label.getTop();
+            }
+            assertTrue("sum of cage " + a, onCage);
+        }
+        // The dashed outline runs between cells of different cages and never between cells of one.
+        tap(cells.get(9));
+        View outline = ss.findViewById(R.id.view_xuxian_manager);
+        Bitmap drawn = Bitmap.createBitmap(outline.getWidth(), outline.getHeight(), Bitmap.Config.ARGB_8888);
+        outline.draw(new Canvas(drawn));
+        for (int i = 0; i < 81; i++) {
+            for (int j : new int[]{i % 9 < 8 ? i + 1 : -1, i < 72 ? i + 9 : -1}) {
+                if (j < 0) {
+                    continue;
+                }
+                // Each cage draws its own outline just inside its cells, so both sides of the edge count.
+                Rect a = rect(cells.get(i), board), b = rect(cells.get(j), board);
+                boolean across = j == i + 1;
+                Rect inA = across ? new Rect(a.centerX(), a.top + a.height() / 4, a.right, a.bottom - a.height() / 4)
+                        : new Rect(a.left + a.width() / 4, a.centerY(), a.right - a.width() / 4, a.bottom);
+                Rect inB = across ? new Rect(b.left, inA.top, b.centerX(), inA.bottom)
+                        : new Rect(inA.left, b.top, inA.right, b.centerY());
+                assertEquals("edge " + i + "-" + j, cage[i] != cage[j], count(drawn, inA, 0) > 0);
+                assertEquals("edge " + j + "-" + i, cage[i] != cage[j], count(drawn, inB, 0) > 0);
+            }
+        }
+        // The tapped cell's cage is outlined in the selected colour, its neighbour's in the normal one.
+        Rect left = rect(cells.get(9), board), right = rect(cells.get(10), board);
+        int selected = ss.getResources().getColor(R.color.color_sssd_xuxian_selected_light);
+        int normal = ss.getResources().getColor(R.color.color_sssd_xuxian_normal_light);
+        Rect inLeft = new Rect(left.centerX(), left.top, left.right, left.bottom);
+        Rect inRight = new Rect(right.left, right.top, right.centerX(), right.bottom);
+        assertTrue(count(drawn, inLeft, selected) > 0 && count(drawn, inLeft, normal) == 0);
+        assertTrue(count(drawn, inRight, normal) > 0 && count(drawn, inRight, selected) == 0);
+    }
+
+    /** Solves level 1, checks the pass dialog and its reply, and goes on to level 2. */
+    private void winAndNext(Activity game, String mode) throws Exception {
+        JSONArray rows = level(mode, 1).getJSONArray("grids");
+        for (int r = 0; r < 9; r++) {
+            for (int c = 0; c < 9; c++) {
+                JSONObject cell = rows.getJSONArray(r).getJSONObject(c);
+                if (cell.getInt("show") != 1) {
+                    fill(game, r * 9 + c, cell.getInt("num"));
+                    assertEquals(String.valueOf(cell.getInt("num")), cellText(game, r * 9 + c));
+                }
+            }
+        }
+        await("pass dialog", () -> dialog() != null && findText(dialog().getWindow().getDecorView(), "恭喜过关") != null);
+        View pass = dialog().getWindow().getDecorView();
+        assertNotNull(findText(pass, "关卡1"));
+        assertEquals("0", ((TextView) pass.findViewById(R.id.tv_error_cnt)).getText().toString());
+        // updateUserLevel answers with the exp won and the best time, this first win's time.
+        await("exp", () -> "+20".equals(((TextView) pass.findViewById(R.id.tv_stars)).getText().toString()));
+        assertEquals(text(game, R.id.tv_spent_time), ((TextView) pass.findViewById(R.id.tv_zuijia_time)).getText().toString());
+        Dialog d = dialog();
+        click(findText(pass, "下一关"));
+        assertFalse(d.isShowing());
+        await("level 2", () -> "关卡2".equals(text(game, R.id.tv_level_num)) && givens(game) == count(level(mode, 2)));
+    }
+
+    // ---- driving the app ----
+
+    private Fragment allModes() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentAllMode) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the app signed in, taps the mode's card on the 全部 tab and opens its level list. */
+    private SelectLevelActivity openList(String openid, String card) throws Exception {
+        startServer();
+        signIn(openid);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await("home", () -> allModes() != null && allModes().getView() != null && findText(decor(main), "全部") != null);
+        click(findText(decor(main), "全部"));
+        click(findText(allModes().getView(), card));
+        SelectLevelActivity list = started(main, SelectLevelActivity.class);
+        await("level list", () -> findText(decor(list), "1") != null);
+        return list;
+    }
+
+    private <T extends Activity> T openLevel(String openid, String card, Class<T> cls) throws Exception {
+        list = openList(openid, card);
+        click(findText(decor(list), "1"));
+        game = launch(list, cls);
+        T screen = cls.cast(game.get());
+        await("level 1", () -> "关卡1".equals(text(screen, R.id.tv_level_num)) && givens(screen) > 0);
+        return screen;
+    }
+
+    /** The screen that from asked Android to start, which must be cls. */
+    private static Intent next(Activity from, Class<? extends Activity> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from, intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static <T extends Activity> T started(Activity from, Class<T> cls) {
+        return launch(from, cls).get();
+    }
+
+    /** Starts the screen that from asked for, as Android would. */
+    private static <T extends Activity> ActivityController<T> launch(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, next(from, cls)).setup();
+    }
+
+    /** Taps a cell of the board, then the number button, as a player does. */
+    private void fill(Activity game, int index, int num) {
+        tap(cells(game, R.id.rl_grid).get(index));
+        press(game.findViewById(NUM[num - 1]));
+    }
+
+    private static void tap(View cell) {
+        touch(cell);
+        // The cell takes a single tap once its 200 ms wait for a second tap is over.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+    }
+
+    private static void doubleTap(View cell) {
+        touch(cell);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
+        touch(cell);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+    }
+
+    private static void touch(View cell) {
+        long t = SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        cell.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    /** Clicks a button, waiting out the screen's 500 ms guard against repeated clicks. */
+    private void press(View button) {
+        Long last = lastClick.get(button);
+        while (last != null && System.currentTimeMillis() - last < 550) {
+            settle(50);
+        }
+        lastClick.put(button, System.currentTimeMillis());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The views with this id on the screen, in board order. */
+    private static List<View> cells(Activity game, int id) {
+        List<View> out = new ArrayList<>();
+        collectById(decor(game), id, out);
+        return out;
+    }
+
+    private static void collectById(View v, int id, List<View> out) {
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectById(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    private static String cellText(Activity game, int index) {
+        return ((TextView) cells(game, R.id.tv_grid_num).get(index)).getText().toString();
+    }
+
+    private static int givens(Activity game) {
+        int n = 0;
+        for (View v : cells(game, R.id.tv_grid_num)) {
+            n += ((TextView) v).getText().length() > 0 ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A view's bounds in the board's coordinates. */
+    private static Rect rect(View v, View board) {
+        int x = 0, y = 0;
+        for (View p = v; p != board; p = (View) p.getParent()) {
+            x += p.getLeft();
+            y += p.getTop();
+        }
+        return new Rect(x, y, x + v.getWidth(), y + v.getHeight());
+    }
+
+    /** Pixels in the area with this colour, or, for 0, all pixels drawn at all. */
+    private static int count(Bitmap b, Rect area, int color) {
+        int n = 0;
+        for (int x = area.left; x < area.right; x++) {
+            for (int y = area.top; y < area.bottom; y++) {
+                int p = b.getPixel(x, y);
+                n += color == 0 ? (Color.alpha(p) > 0 ? 1 : 0) : (p == color ? 1 : 0);
+            }
+        }
+        return n;
+    }
+
+    private static int background(Activity a) {
+        return ((ColorDrawable) a.findViewById(R.id.rl_root).getBackground()).getColor();
+    }
+
+    private void pickSkin(Activity a, int area) {
+        press(a.findViewById(R.id.iv_skin));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        click(pop.getContentView().findViewById(area));
+    }
+
+    /** The note digits shown in a cell. */
+    private static Set<Integer> notes(Activity a, int index) {
+        int[] ids = {R.id.tv_biji_one, R.id.tv_biji_two, R.id.tv_biji_three, R.id.tv_biji_four, R.id.tv_biji_five,
+                R.id.tv_biji_six, R.id.tv_biji_seven, R.id.tv_biji_eight, R.id.tv_biji_nine};
+        Set<Integer> out = new TreeSet<>();
+        for (int d = 1; d <= 9; d++) {
+            if (cells(a, ids[d - 1]).get(index).getVisibility() == View.VISIBLE) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    /** The digits a diagonal sudoku leaves open for a cell, from the givens alone. */
+    private static Set<Integer> candidates(JSONObject level, int index) throws Exception {
+        JSONArray g = level.getJSONArray("grids");
+        int r = index / 9, c = index % 9;
+        int gong = g.getJSONArray(r).getJSONObject(c).getInt("gong");
+        Set<Integer> out = new TreeSet<>();
+        for (int d = 1; d <= 9; d++) {
+            out.add(d);
+        }
+        for (int i = 0; i < 81; i++) {
+            int rr = i / 9, cc = i % 9;
+            JSONObject o = g.getJSONArray(rr).getJSONObject(cc);
+            boolean peer = rr == r || cc == c || o.getInt("gong") == gong
+                    || (r == c && rr == cc) || (r + c == 8 && rr + cc == 8);
+            if (peer && o.getInt("show") == 1) {
+                out.remove(o.getInt("num"));
+            }
+        }
+        return out;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    // ---- level data served by the stand-in ----
+
+    private static JSONObject level(String mode, int lv) {
+        try (InputStream in = SudokuVariantTest.class.getResourceAsStream("/stubserver/sudoku.json")) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray(mode).getJSONObject(lv - 1);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static int count(JSONObject level) {
+        try {
+            int n = 0;
+            JSONArray rows = level.getJSONArray("grids");
+            for (int r = 0; r < rows.length(); r++) {
+                for (int c = 0; c < rows.getJSONArray(r).length(); c++) {
+                    n += rows.getJSONArray(r).getJSONObject(c).getInt("show");
+                }
+            }
+            return n;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
