@@ -554,7 +554,7 @@ public class GameServer {
 
     private Object appConfig() {
         String plat = "[{\"plat\":\"gdt\",\"cnt\":1},{\"plat\":\"csj\",\"cnt\":1}]";
-        String gg = "{\"text\":\"新手必看：<font color=#047aff>数独解题技巧</font>\",\"img\":\"\",\"click\":{\"method\":\"toAppTab\",\"tab\":\"menu_jiaocheng\"}}";
+        String gg = "{\"text\":\"新手必看：<font color=#047aff>数独解题技巧</font>\",\"img\":\"\",\"click\":{\"method\":\"WebView\",\"config\":\"{\\\"url\\\":\\\"https://app.sudoku-host.example//shudu/study/0.html\\\"}\"}}";
         return m("status", 0, "msg", "", "aw_plat_cfg", enc(plat), "kp_plat_cfg", enc(plat), "qp_plat_cfg", enc(plat), "cp_plat_cfg", enc(plat),
                 "csj_aw_codeid", "945000001", "csj_kp_codeid", "887000001", "csj_qp_codeid", "945000002", "csj_cp_codeid", "945000003",
                 "gdt_aw_codeid", "5000000001", "gdt_kp_codeid", "5000000002", "gdt_qp_codeid", "5000000003", "gdt_cp_codeid", "5000000004",

@@ -1,20 +1,24 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize), which is not served on Maven Central: no
-// sharing service is on this machine, so share() reports an error to the callback on the main thread.
+// sharing service is on this machine, so share() reports an error on the main thread: to the callback,
+// or as a toast when none is set.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
 
 public class ShareAction {
 
+    private final Activity mActivity;
     private SHARE_MEDIA mPlatform;
     private UMShareListener mListener;
 
     public ShareAction(Activity activity) {
+        mActivity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -42,10 +46,13 @@ public class ShareAction {
     public void share() {
         final UMShareListener listener = mListener;
         final SHARE_MEDIA platform = mPlatform;
-        if (listener == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(() ->
-                listener.onError(platform, new Throwable("No sharing service is available on this device")));
+        final String msg = "No sharing service is available on this device";
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onError(platform, new Throwable(msg));
+            } else if (mActivity != null) {
+                Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }
