@@ -415,13 +415,13 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
         mTextLevelNum = (TextView) findViewById(R.id.tv_level_num);
         mTextGameMode = (TextView) findViewById(R.id.tv_mode);
         // An unknown or null mode matches none of these and leaves the label text from the layout.
-        if ("pt1".equals(mStringMode)) {
+        if ("8g1".equals(mStringMode)) {
             mTextGameMode.setText("简单");
-        } else if ("pt2".equals(mStringMode)) {
+        } else if ("8g2".equals(mStringMode)) {
             mTextGameMode.setText("普通");
-        } else if ("pt3".equals(mStringMode)) {
+        } else if ("8g3".equals(mStringMode)) {
             mTextGameMode.setText("困难");
-        } else if ("pt4".equals(mStringMode)) {
+        } else if ("8g4".equals(mStringMode)) {
             mTextGameMode.setText("地狱");
         }
         mTextErrorText = (TextView) findViewById(R.id.tv_error_text);
@@ -862,6 +862,9 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tvNumRemain.getLayoutParams();
                 // The label starts right at the button's right edge; for example, left 100 and
                 // width 60 give a margin of 160.
+                if (layoutParams.leftMargin == left + width) {
+                    return;
+                }
                 layoutParams.leftMargin = left + width;
                 tvNumRemain.setLayoutParams(layoutParams);
             }

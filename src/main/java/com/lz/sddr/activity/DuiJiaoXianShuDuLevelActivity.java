@@ -1075,16 +1075,18 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
      // Once laid out, places the second view right after the right edge of the first one.
      private void setRemainParams(final TextView txtClickFillNumLeftRemain, final TextView tvClickFillNumLeft) {
           ViewTreeObserver vto = txtClickFillNumLeftRemain.getViewTreeObserver();
-          // The listener removes itself: setLayoutParams asks for another layout pass, which would
-          // call it again without end. The cast needs the parent of tvClickFillNumLeft to be a
-          // FrameLayout.
+          // The listener stays registered, so the margin is recomputed on every layout pass; it is
+          // set only when it changes, since setLayoutParams asks for another pass. The cast needs
+          // the parent of tvClickFillNumLeft to be a FrameLayout.
           vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                @Override
                public void onGlobalLayout() {
-                    txtClickFillNumLeftRemain.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     int closeBgLeft = txtClickFillNumLeftRemain.getLeft();
                     int closeBwWidth = txtClickFillNumLeftRemain.getWidth();
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tvClickFillNumLeft.getLayoutParams();
+                    if (layoutParams.leftMargin == closeBgLeft + closeBwWidth) {
+                         return;
+                    }
                     layoutParams.leftMargin = closeBgLeft + closeBwWidth;
                     tvClickFillNumLeft.setLayoutParams(layoutParams);
                }

@@ -918,6 +918,9 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
                 int width = view.getWidth();
                 int marginLeft = left + width;
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mViewRemain.getLayoutParams();
+                if (layoutParams.leftMargin == marginLeft) {
+                    return;
+                }
                 layoutParams.leftMargin = marginLeft;
                 mViewRemain.setLayoutParams(layoutParams);
             }

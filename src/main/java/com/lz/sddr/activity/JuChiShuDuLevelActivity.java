@@ -968,16 +968,19 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
      * <p>控制剩余多少个框下坐标</p>
      */
     private void setRemainParams(final TextView tvNumBtn, final TextView tvNumRemain) {
-        // The listener removes itself, as setLayoutParams asks for another layout pass. For
-        // example, a button with left 120 and width 80 gives leftMargin 200. The cast requires
-        // tvNumRemain to sit in a FrameLayout.
+        // The listener is never removed, so the margin is recomputed on every layout pass; it is
+        // set only when it changes, since setLayoutParams asks for another pass. For example, a
+        // button with left 120 and width 80 gives leftMargin 200. The cast requires tvNumRemain to
+        // sit in a FrameLayout.
         tvNumBtn.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                tvNumBtn.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int left = tvNumBtn.getLeft();
                 int width = tvNumBtn.getWidth();
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tvNumRemain.getLayoutParams();
+                if (layoutParams.leftMargin == left + width) {
+                    return;
+                }
                 layoutParams.leftMargin = left + width;
                 tvNumRemain.setLayoutParams(layoutParams);
             }

@@ -895,6 +895,9 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
                 int w = tvNumBtn.getWidth();
 
                 FrameLayout.LayoutParams llp = (FrameLayout.LayoutParams) tvNumRemain.getLayoutParams();
+                if (llp.leftMargin == l + w) {
+                    return;
+                }
                 llp.leftMargin = l + w;
                 tvNumRemain.setLayoutParams(llp);
             }

@@ -402,6 +402,8 @@ public class SelectLevelActivity extends BaseActivity {
         private String mStringGameType;
         private String mStringGameMode;
         private SelectLevelActivity mActivity;
+        private List<SelectLevelBean.ItemsBean> mPendingItems;
+        private String mPendingAdType;
 
         public void setGameTypeAndMode(String gameType, String gameMode) {
             mStringGameType = gameType;
@@ -441,6 +443,9 @@ public class SelectLevelActivity extends BaseActivity {
             mAdapter = new SelectLevelAdapter(getMyActivity(), R.layout.item_select_level, mListData);
             mRecyclerView.setAdapter(mAdapter);
             OverScrollDecoratorHelper.setUpOverScroll(mRecyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
+            if (mPendingItems != null) {
+                setData(mPendingItems, mPendingAdType);
+            }
             return rootView;
         }
 
@@ -452,9 +457,13 @@ public class SelectLevelActivity extends BaseActivity {
 
         public void setData(List<SelectLevelBean.ItemsBean> items, String adType) {
             // mListData and mAdapter are only created in onCreateView. A response that arrives
-            // before the view exists is dropped, and the page stays empty until
-            // checkChangePageAndLoadPageData sees the empty list and requests it again.
-            if (items == null || mListData == null || mAdapter == null) {
+            // before the view exists is kept, and onCreateView shows it.
+            if (items == null) {
+                return;
+            }
+            if (mListData == null || mAdapter == null) {
+                mPendingItems = items;
+                mPendingAdType = adType;
                 return;
             }
             mAdapter.setGameTypeAndMode(mStringGameType, mStringGameMode, adType);

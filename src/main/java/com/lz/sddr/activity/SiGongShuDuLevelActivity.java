@@ -863,6 +863,9 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
                 int tvNumBtnWidth = tvNumBtn.getWidth();
 
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tvNumRemain.getLayoutParams();
+                if (layoutParams.leftMargin == tvNumBtnLeft + tvNumBtnWidth) {
+                    return;
+                }
                 layoutParams.leftMargin = tvNumBtnLeft + tvNumBtnWidth;
                 tvNumRemain.setLayoutParams(layoutParams);
             }
