@@ -105,8 +105,12 @@ public class SudokuVariantTest extends AppTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void killerLevelPlaysToTheWinAndNext() throws Exception {
-        winAndNext(openLevel("sdb-ss", "杀手数独", SssdLevelActivity.class), "ss");
+        SssdLevelActivity ss = openLevel("sdb-ss", "杀手数独", SssdLevelActivity.class);
+        winAndNext(ss, "ss");
+        // The next level shows its own cages, sums and outlines.
+        assertCages(ss, 2);
     }
 
     @Test
@@ -240,10 +244,30 @@ public class SudokuVariantTest extends AppTestSupport {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void killerCagesShowTheirSumsAndDashedOutlines() throws Exception {
         SssdLevelActivity ss = openLevel("sdb-cage", "杀手数独", SssdLevelActivity.class);
-        JSONArray areas = level("ss", 1).getJSONArray("areas");
         List<View> cells = cells(ss, R.id.rl_grid);
         View board = ss.findViewById(R.id.ll_grid_container);
-        // Each cage shows its sum on one of its own cells.
+        int[] cage = assertCages(ss, 1);
+        // The tapped cell's cage is outlined in the selected colour, its neighbour's in the normal one.
+        Bitmap drawn = outlines(ss);
+        assertTrue(cage[9] != cage[10]);
+        Rect left = rect(cells.get(9), board), right = rect(cells.get(10), board);
+        int selected = ss.getResources().getColor(R.color.color_sssd_xuxian_selected_light);
+        int normal = ss.getResources().getColor(R.color.color_sssd_xuxian_normal_light);
+        Rect inLeft = new Rect(left.centerX(), left.top, left.right, left.bottom);
+        Rect inRight = new Rect(right.left, right.top, right.centerX(), right.bottom);
+        assertTrue(count(drawn, inLeft, selected) > 0 && count(drawn, inLeft, normal) == 0);
+        assertTrue(count(drawn, inRight, normal) > 0 && count(drawn, inRight, selected) == 0);
+    }
+
+    /**
+     * Each cage of the level shows its sum on one of its own cells, and the dashed outline runs
+     * between cells of different cages and never between cells of one. Returns each cell's cage.
+     */
+    private int[] assertCages(SssdLevelActivity ss, int levelNo) throws Exception {
+        JSONArray areas = level("ss", levelNo).getJSONArray("areas");
+        settle(200);
+        List<View> cells = cells(ss, R.id.rl_grid);
+        View board = ss.findViewById(R.id.ll_grid_container);
         ViewGroup sums = ss.findViewById(R.id.fl_xuxiankuang_text_container);
         assertEquals(areas.length(), sums.getChildCount());
         int[] cage = new int[81];
@@ -260,11 +284,7 @@ public class SudokuVariantTest extends AppTestSupport {
             }
             assertTrue("sum of cage " + a, onCage);
         }
-        // The dashed outline runs between cells of different cages and never between cells of one.
-        tap(cells.get(9));
-        View outline = ss.findViewById(R.id.view_xuxian_manager);
-        Bitmap drawn = Bitmap.createBitmap(outline.getWidth(), outline.getHeight(), Bitmap.Config.ARGB_8888);
-        outline.draw(new Canvas(drawn));
+        Bitmap drawn = outlines(ss);
         for (int i = 0; i < 81; i++) {
             for (int j : new int[]{i % 9 < 8 ? i + 1 : -1, i < 72 ? i + 9 : -1}) {
                 if (j < 0) {
@@ -281,14 +301,16 @@ public class SudokuVariantTest extends AppTestSupport {
                 assertEquals("edge " + j + "-" + i, cage[i] != cage[j], count(drawn, inB, 0) > 0);
             }
         }
-        // The tapped cell's cage is outlined in the selected colour, its neighbour's in the normal one.
-        Rect left = rect(cells.get(9), board), right = rect(cells.get(10), board);
-        int selected = ss.getResources().getColor(R.color.color_sssd_xuxian_selected_light);
-        int normal = ss.getResources().getColor(R.color.color_sssd_xuxian_normal_light);
-        Rect inLeft = new Rect(left.centerX(), left.top, left.right, left.bottom);
-        Rect inRight = new Rect(right.left, right.top, right.centerX(), right.bottom);
-        assertTrue(count(drawn, inLeft, selected) > 0 && count(drawn, inLeft, normal) == 0);
-        assertTrue(count(drawn, inRight, normal) > 0 && count(drawn, inRight, selected) == 0);
+        return cage;
+    }
+
+    /** The killer board's dashed outlines as drawn, after a tap on the cell (1, 0). */
+    private Bitmap outlines(SssdLevelActivity ss) {
+        tap(cells(ss, R.id.rl_grid).get(9));
+        View outline = ss.findViewById(R.id.view_xuxian_manager);
+        Bitmap drawn = Bitmap.createBitmap(outline.getWidth(), outline.getHeight(), Bitmap.Config.ARGB_8888);
+        outline.draw(new Canvas(drawn));
+        return drawn;
     }
 
     /** Solves level 1, checks the pass dialog and its reply, and goes on to level 2. */
