@@ -42,12 +42,16 @@ import stubserver.GameServer;
 public abstract class AppTestSupport {
     protected static GameServer server;
 
-    /** Starts the stand-in once per test JVM and points HttpUtil's setting at it. */
+    /**
+     * Starts the stand-in once per test class loader and points HttpUtil's setting at it. The
+     * host block is set again each time, since test classes in another Robolectric sandbox set
+     * their own.
+     */
     public static void startServer() {
         if (server == null) {
             server = GameServer.start();
-            blockOtherHosts();
         }
+        blockOtherHosts();
         System.setProperty("sddr.server", server.baseUrl());
     }
 

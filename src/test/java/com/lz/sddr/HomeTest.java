@@ -318,7 +318,9 @@ public class HomeTest extends AppTestSupport {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         View root = decor(main.get());
         await("home tab", () -> root.findViewById(R.id.tv_start_mrtz) != null && root.findViewById(R.id.tv_start_mrtz).isShown()
-                && text(root, R.id.tv_jingdian_level_total).startsWith("/"));
+                && text(root, R.id.tv_jingdian_level_total).startsWith("/") && !text(root, R.id.tv_user_name).isEmpty());
+        // The cards' other requests went out together; let their replies land too.
+        settle(300);
         return root;
     }
 
