@@ -135,6 +135,11 @@ public class GameServer {
         return hits.getOrDefault(path, 0);
     }
 
+    // 供测试查看：某统计动作（addAdTj、addTapTj...）收到的次数
+    public synchronized int tongji(String action) {
+        return tongji.getOrDefault(action, 0);
+    }
+
     public synchronized List<String> feedback() {
         return new ArrayList<>(feedback);
     }

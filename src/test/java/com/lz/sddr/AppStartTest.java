@@ -73,11 +73,14 @@ public class AppStartTest extends AppTestSupport {
     @Test
     public void laterLaunchLandsOnHomeTabAndBackTwiceExits() throws Exception {
         signIn("start-later");
+        int adReports = server.tongji("addAdTj");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await("the home tab", () -> findText(decor(activity), "每日挑战") != null);
         assertNull(dialog());
         View splash = activity.findViewById(R.id.ll_splashad);
         await("the splash to fade after its ad", () -> splash.getVisibility() == View.GONE);
+        // The splash ad's play is reported to tongji.ashx.
+        assertTrue(server.tongji("addAdTj") > adReports);
         for (String tab : new String[]{"首页", "全部", "排行", "我的"}) {
             assertNotNull(tab, findText(activity.findViewById(R.id.navigationBar), tab));
         }
