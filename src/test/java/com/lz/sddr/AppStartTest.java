@@ -14,7 +14,6 @@ import android.view.View;
 
 import com.lz.sddr.activity.MainActivity;
 import com.lz.sddr.activity.SplashActivity;
-import com.lz.sddr.utils.CacheUtis.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +31,6 @@ public class AppStartTest extends AppTestSupport {
     @Before
     public void setUp() {
         startServer();
-    }
-
-    private static SharedPreferencesUtil prefs() {
-        return SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @Test

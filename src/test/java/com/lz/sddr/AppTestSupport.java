@@ -1,9 +1,12 @@
 package com.lz.sddr;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +15,13 @@ import android.widget.TextView;
 import com.lz.sddr.utils.CacheUtis.SharedPreferencesUtil;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -90,9 +96,22 @@ public abstract class AppTestSupport {
         c.getOutputStream().write(("openid=" + openid + "&nickname=" + URLEncoder.encode(openid, "UTF-8")).getBytes(StandardCharsets.UTF_8));
         String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         JSONObject account = new JSONObject(reply);
-        SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setUserid(account.getString("userid"));
-        prefs.setToken(account.getString("token"));
+        prefs().setUserid(account.getString("userid"));
+        prefs().setToken(account.getString("token"));
+    }
+
+    /** The app's own store (SharedPreferencesUtil). */
+    public static SharedPreferencesUtil prefs() {
+        return SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** One of the stand-in's level files (stubs/stubserver/name), as text. */
+    public static String levelFile(String name) {
+        try (InputStream in = GameServer.class.getResourceAsStream(name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Runs the main looper (and its clock) until the condition holds or the time is up. */
@@ -186,6 +205,47 @@ public abstract class AppTestSupport {
 
     public static View decor(Activity activity) {
         return activity.getWindow().getDecorView();
+    }
+
+    /** The text of the view with that id under root, or null while there is none (e.g. a list not yet filled). */
+    public static String text(View root, int id) {
+        TextView v = root.findViewById(id);
+        return v == null ? null : v.getText().toString();
+    }
+
+    /** The text of the view with that id on the activity's screen, or null while there is none. */
+    public static String text(Activity activity, int id) {
+        return text(decor(activity), id);
+    }
+
+    /** The intent of the screen that from asked Android to start last, which must be cls. */
+    public static Intent next(Activity from, Class<? extends Activity> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(cls.getSimpleName() + " not started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Starts, as Android would, the screen that from asked for last, which must be cls. */
+    public static <T extends Activity> T launch(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, next(from, cls)).setup().get();
+    }
+
+    /** Clicks the view with that id and returns the intent of the screen it started, which must be cls. */
+    public static Intent assertStarts(Activity from, int id, Class<? extends Activity> cls) {
+        click(from.findViewById(id));
+        return next(from, cls);
+    }
+
+    /** Taps 开始 on a mode's intro screen and starts the game it asks for, which must be cls. */
+    public static <T extends Activity> T startGame(Activity intro, Class<T> cls) {
+        click(intro.findViewById(R.id.btn_start));
+        return launch(intro, cls);
+    }
+
+    /** The content of the newest popup window. */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The newest dialog that is showing, or null. */

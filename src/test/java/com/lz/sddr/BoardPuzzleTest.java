@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -18,7 +16,6 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -40,11 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,8 +48,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-
-import stubserver.GameServer;
 
 /**
  * 数桥, 数字华容道 and 汉诺塔: each played from the 全部 tab's card through its intro screen to the
@@ -71,7 +63,8 @@ public class BoardPuzzleTest extends AppTestSupport {
     public void shuqiaoFromAllTabToWin() throws Exception {
         ModeIntroActivity intro = openIntro("b-sq-e2e", "数桥");
         assertEquals("5×5", text(intro, R.id.tv_cur_diff));
-        ShuQiaoActivity game = (ShuQiaoActivity) startGame(intro, ShuQiaoActivity.class);
+        ShuQiaoActivity game = startGame(intro, ShuQiaoActivity.class);
+        settle(500);
         ViewGroup numbers = game.findViewById(R.id.fl_numbers);
         await("the level", () -> numbers.getChildCount() > 0);
 
@@ -104,7 +97,7 @@ public class BoardPuzzleTest extends AppTestSupport {
         ViewGroup numbers = game.findViewById(R.id.fl_numbers);
         await("the level", () -> numbers.getChildCount() > 0);
         click(game.findViewById(R.id.fl_select_mode));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_num7));
+        click(popup().findViewById(R.id.tv_num7));
         assertEquals("7 x 7", text(game, R.id.tv_select_mode_text));
         await("the 7×7 level", () -> numbers.getChildCount() > 0 && solutionFound(numbers, 7));
         assertEquals(49, ((ViewGroup) game.findViewById(R.id.fl_grids)).getChildCount());
@@ -176,8 +169,9 @@ public class BoardPuzzleTest extends AppTestSupport {
         ModeIntroActivity intro = openIntro("b-hrd-e2e", "数字华容道");
         assertEquals("3×3", text(intro, R.id.tv_cur_diff));
         click(intro.findViewById(R.id.btn_wanfa));
-        assertEquals(SzHrdIntroActivity.class.getName(), nextStarted(intro).getComponent().getClassName());
-        SzHrdActivity game = (SzHrdActivity) startGame(intro, SzHrdActivity.class);
+        next(intro, SzHrdIntroActivity.class);
+        SzHrdActivity game = startGame(intro, SzHrdActivity.class);
+        settle(500);
         View board = game.findViewById(R.id.hrdview);
         View panel = game.findViewById(R.id.fl_float);
 
@@ -243,8 +237,9 @@ public class BoardPuzzleTest extends AppTestSupport {
         ModeIntroActivity intro = openIntro("b-hnt-e2e", "汉诺塔");
         assertEquals("3×3", text(intro, R.id.tv_cur_diff));
         click(intro.findViewById(R.id.btn_wanfa));
-        assertEquals(HntIntroActivity.class.getName(), nextStarted(intro).getComponent().getClassName());
-        HntActivity game = (HntActivity) startGame(intro, HntActivity.class);
+        next(intro, HntIntroActivity.class);
+        HntActivity game = startGame(intro, HntActivity.class);
+        settle(500);
         play(game, 0, 2, 0, 1, 2, 1, 0, 2, 1, 0, 1, 2, 0, 2);
         View panel = game.findViewById(R.id.fl_float);
         assertNotNull(findText(panel, "恭喜过关"));
@@ -317,31 +312,9 @@ public class BoardPuzzleTest extends AppTestSupport {
             }
         }
         click(findText(all, card));
-        Intent intent = nextStarted(main);
-        assertEquals(ModeIntroActivity.class.getName(), intent.getComponent().getClassName());
-        ModeIntroActivity intro = Robolectric.buildActivity(ModeIntroActivity.class, intent).setup().get();
+        ModeIntroActivity intro = launch(main, ModeIntroActivity.class);
         settle(300);
         return intro;
-    }
-
-    /** Taps 开始 on the intro screen and launches the game it starts. */
-    private Activity startGame(ModeIntroActivity intro, Class<? extends Activity> game) {
-        click(intro.findViewById(R.id.btn_start));
-        Intent intent = nextStarted(intro);
-        assertEquals(game.getName(), intent.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(game, intent).setup().get();
-        settle(500);
-        return a;
-    }
-
-    private static Intent nextStarted(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull("no activity started", i);
-        return i;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void tap(View v, float x, float y) {
@@ -401,10 +374,7 @@ public class BoardPuzzleTest extends AppTestSupport {
         for (int i = 0; i < numbers.getChildCount(); i++) {
             shown[island(numbers, i).getRow()][island(numbers, i).getCol()] = island(numbers, i).getNum();
         }
-        JsonObject all;
-        try (InputStreamReader r = new InputStreamReader(GameServer.class.getResourceAsStream("shuqiao.json"), StandardCharsets.UTF_8)) {
-            all = JsonParser.parseReader(r).getAsJsonObject();
-        }
+        JsonObject all = JsonParser.parseString(levelFile("shuqiao.json")).getAsJsonObject();
         Gson gson = new Gson();
         for (JsonElement level : all.getAsJsonArray(String.valueOf(n))) {
             if (Arrays.deepEquals(shown, gson.fromJson(level.getAsJsonObject().get("nums"), int[][].class))) {

@@ -1,5 +1,11 @@
 package com.lz.sddr;
 
+import static com.lz.sddr.SudokuPlay.fill;
+import static com.lz.sddr.SudokuPlay.hidden;
+import static com.lz.sddr.SudokuPlay.number;
+import static com.lz.sddr.SudokuPlay.solve;
+import static com.lz.sddr.SudokuPlay.views;
+import static com.lz.sddr.SudokuPlay.wrong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,12 +17,9 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lz.sddr.activity.ActivityMrtzShare;
 import com.lz.sddr.activity.CommonWebView;
@@ -31,7 +34,6 @@ import com.lz.sddr.activity.SelectLevelActivity;
 import com.lz.sddr.activity.Vip.CzVipActivity;
 import com.lz.sddr.fragment.IndexSdGridView;
 import com.lz.sddr.utils.AccountManager;
-import com.lz.sddr.utils.CacheUtis.SharedPreferencesUtil;
 import com.lz.sddr.utils.dialog.DialogUtil;
 import com.next.easynavigation.view.EasyNavigationBar;
 
@@ -59,8 +61,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeTest extends AppTestSupport {
-    private static final String[] NUM_BTNS = {"one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
-
     private ActivityController<MainActivity> main;
 
     @After
@@ -123,17 +123,17 @@ public class HomeTest extends AppTestSupport {
         signIn("home-buttons");
         View home = home();
 
-        assertEquals("pt", assertStarts(home, R.id.ll_sd_jd, SelectLevelActivity.class).getStringExtra("type"));
-        assertEquals("djx", assertStarts(home, R.id.ll_djxsd, SelectLevelActivity.class).getStringExtra("type"));
-        assertEquals("sz", assertStarts(home, R.id.ll_sz, ModeIntroActivity.class).getStringExtra("mtype"));
-        assertStarts(home, R.id.btn_phb, MrtzRankActivity.class);
-        assertStarts(home, R.id.btn_share, ActivityMrtzShare.class);
-        assertStarts(home, R.id.fl_jiaocheng, JiaoChengActivity.class);
-        assertTrue(assertStarts(home, R.id.fl_gg_info, CommonWebView.class).getStringExtra("config").contains("/shudu/study/"));
+        assertEquals("pt", assertStarts(main.get(), R.id.ll_sd_jd, SelectLevelActivity.class).getStringExtra("type"));
+        assertEquals("djx", assertStarts(main.get(), R.id.ll_djxsd, SelectLevelActivity.class).getStringExtra("type"));
+        assertEquals("sz", assertStarts(main.get(), R.id.ll_sz, ModeIntroActivity.class).getStringExtra("mtype"));
+        assertStarts(main.get(), R.id.btn_phb, MrtzRankActivity.class);
+        assertStarts(main.get(), R.id.btn_share, ActivityMrtzShare.class);
+        assertStarts(main.get(), R.id.fl_jiaocheng, JiaoChengActivity.class);
+        assertTrue(assertStarts(main.get(), R.id.fl_gg_info, CommonWebView.class).getStringExtra("config").contains("/shudu/study/"));
         // Not a VIP: the user row offers buying VIP.
-        assertStarts(home, R.id.ll_user, CzVipActivity.class);
+        assertStarts(main.get(), R.id.ll_user, CzVipActivity.class);
         // The avatar opens the My tab.
-        Intent tab = assertStarts(home, R.id.fl_head, MainActivity.class);
+        Intent tab = assertStarts(main.get(), R.id.fl_head, MainActivity.class);
         assertEquals("menu_mine", tab.getStringExtra("tabid"));
         main.newIntent(tab);
         settle(300);
@@ -144,11 +144,11 @@ public class HomeTest extends AppTestSupport {
     public void userRowOpensMyTabForVip() throws Exception {
         startServer();
         signIn("home-vip");
-        server.setVip(SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getUserid(), true);
+        server.setVip(prefs().getUserid(), true);
         View home = home();
-        await("VIP state", () -> SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getIsVip());
+        await("VIP state", () -> prefs().getIsVip());
 
-        assertEquals("menu_mine", assertStarts(home, R.id.ll_user, MainActivity.class).getStringExtra("tabid"));
+        assertEquals("menu_mine", assertStarts(main.get(), R.id.ll_user, MainActivity.class).getStringExtra("tabid"));
     }
 
     @Test
@@ -157,23 +157,16 @@ public class HomeTest extends AppTestSupport {
         signIn("home-mrtz-win");
         JSONObject today = post("queryMrtzToday");
         View home = home();
-        Activity level = startChallenge(home, today);
+        Activity level = startChallenge(today);
 
-        JSONArray rows = today.getJSONObject("levelData").getJSONArray("grids");
-        for (int i = 0; i < 81; i++) {
-            JSONObject cell = rows.getJSONArray(i / 9).getJSONObject(i % 9);
-            if (cell.getInt("show") != 1) {
-                fill(level, i, cell.getInt("num"));
-            }
-        }
+        solve(level, today.getJSONObject("levelData").getJSONArray("grids"));
         await("pass dialog", () -> dialog() != null && findText(dialog().getWindow().getDecorView(), "每日挑战") != null);
         View pass = dialog().getWindow().getDecorView();
         JSONObject mine = post("queryMrtzToday");
         assertEquals("1", mine.getString("tz_success"));
         String myTime = mine.getString("my_time");
         // The day's best time (shown to VIPs, behind a button for others) comes from the post's reply.
-        await("best time", () -> ((TextView) pass.findViewById(R.id.tv_zuijia_time)).getText().toString()
-                .equals(mmss(mine.optLong("best_time"))));
+        await("best time", () -> mmss(mine.optLong("best_time")).equals(text(pass, R.id.tv_zuijia_time)));
         assertTrue("a challenge result offers sharing", pass.findViewById(R.id.tv_share).isShown());
 
         // Back to the home tab: the card shows the challenge as done.
@@ -194,16 +187,12 @@ public class HomeTest extends AppTestSupport {
         signIn("home-mrtz-lose");
         JSONObject today = post("queryMrtzToday");
         View home = home();
-        Activity level = startChallenge(home, today);
+        Activity level = startChallenge(today);
 
-        JSONArray rows = today.getJSONObject("levelData").getJSONArray("grids");
-        int errors = 0;
-        for (int i = 0; i < 81 && errors < today.getInt("maxWrongTimes"); i++) {
-            JSONObject cell = rows.getJSONArray(i / 9).getJSONObject(i % 9);
-            if (cell.getInt("show") != 1) {
-                fill(level, i, cell.getInt("num") % 9 + 1);
-                errors++;
-            }
+        int[][] h = hidden(today.getJSONObject("levelData").getJSONArray("grids"));
+        for (int i = 0; i < today.getInt("maxWrongTimes"); i++) {
+            fill(level, h[i][0], h[i][1], wrong(h[i][2]));
+            assertEquals(String.valueOf(wrong(h[i][2])), number(level, h[i]));
         }
         await("failed dialog", () -> dialog() != null && findText(dialog().getWindow().getDecorView(), "挑战失败") != null);
         View failed = dialog().getWindow().getDecorView();
@@ -218,7 +207,8 @@ public class HomeTest extends AppTestSupport {
         signIn("home-rank");
         post("updateMrtzSuccess", "timesec", "300", "wrongcnt", "0", "totalwrongcnt", "0");
         View home = home();
-        Activity rank = open(assertStarts(home, R.id.btn_phb, MrtzRankActivity.class), MrtzRankActivity.class);
+        click(home.findViewById(R.id.btn_phb));
+        Activity rank = launch(main.get(), MrtzRankActivity.class);
         View root = decor(rank);
         JSONObject reply = post("queryMrtzRanking");
         JSONArray items = reply.getJSONArray("items");
@@ -246,7 +236,8 @@ public class HomeTest extends AppTestSupport {
         startServer();
         signIn("home-share");
         View home = home();
-        Activity share = open(assertStarts(home, R.id.btn_share, ActivityMrtzShare.class), ActivityMrtzShare.class);
+        click(home.findViewById(R.id.btn_share));
+        Activity share = launch(main.get(), ActivityMrtzShare.class);
         View root = decor(share);
         JSONObject info = post("queryMrtzShareInfo");
         await("share data", () -> root.findViewById(R.id.rl_share_btns).getVisibility() == View.VISIBLE);
@@ -273,7 +264,8 @@ public class HomeTest extends AppTestSupport {
         signIn("home-share-done");
         post("updateMrtzSuccess", "timesec", "200", "wrongcnt", "0", "totalwrongcnt", "0");
         View home = home();
-        View root = decor(open(assertStarts(home, R.id.btn_share, ActivityMrtzShare.class), ActivityMrtzShare.class));
+        click(home.findViewById(R.id.btn_share));
+        View root = decor(launch(main.get(), ActivityMrtzShare.class));
         await("share data", () -> root.findViewById(R.id.rl_share_btns).getVisibility() == View.VISIBLE);
         assertEquals("累计挑战(天)", text(root, R.id.tv_canyurenshu_text));
         assertEquals("1", text(root, R.id.tv_canyurenshu_cnt));
@@ -305,7 +297,7 @@ public class HomeTest extends AppTestSupport {
         click(findText(notice, "知道了"));
         settle(1000);
         assertEquals(View.GONE, notice.getVisibility());
-        assertEquals("1", SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getMainNoticeID());
+        assertEquals("1", prefs().getMainNoticeID());
 
         main.pause().stop().destroy();
         View again = home();
@@ -325,72 +317,21 @@ public class HomeTest extends AppTestSupport {
     }
 
     /** Clicks "start" on the challenge card and launches the level screen its intent names. */
-    private Activity startChallenge(View home, JSONObject today) throws Exception {
+    private Activity startChallenge(JSONObject today) throws Exception {
         String mtype = today.getString("mtype");
         Class<? extends Activity> screen = mtype.startsWith("pt") ? JingDianShuDuLevelActivity.class
                 : "djx".equals(mtype) ? DuiJiaoXianShuDuLevelActivity.class : JuChiShuDuLevelActivity.class;
-        Intent intent = assertStarts(home, R.id.tv_start_mrtz, screen);
+        Intent intent = assertStarts(main.get(), R.id.tv_start_mrtz, screen);
         assertEquals("mrtz", intent.getStringExtra("type"));
         assertEquals(mtype, intent.getStringExtra("mode"));
         main.pause().stop();
-        Activity level = open(intent, screen);
-        View root = decor(level);
-        await("level board", () -> "每日挑战".equals(text(root, R.id.tv_level_num)));
+        Activity level = Robolectric.buildActivity(screen, intent).setup().get();
+        await("level board", () -> "每日挑战".equals(text(level, R.id.tv_level_num)));
         settle(500);
+        // The board's 81 cells and their numbers.
+        assertEquals(81, views(level, R.id.rl_grid).size());
+        assertEquals(81, views(level, R.id.tv_grid_num).size());
         return level;
-    }
-
-    /** The board's 81 views with this id, row by row (the touch cells, or the number texts). */
-    private static List<View> board(Activity level, int id) {
-        List<View> out = new ArrayList<>();
-        collect(decor(level), id, out);
-        assertEquals(81, out.size());
-        return out;
-    }
-
-    private static void collect(View v, int id, List<View> out) {
-        if (v.getId() == id) {
-            out.add(v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
-    }
-
-    /** Taps cell i, then the number button, as a player would; a tap the anti-shake drops is repeated. */
-    private static void fill(Activity level, int i, int num) {
-        View cell = board(level, R.id.rl_grid).get(i);
-        TextView shown = (TextView) board(level, R.id.tv_grid_num).get(i);
-        View button = level.findViewById(level.getResources().getIdentifier("view_click_fill_num_" + NUM_BTNS[num - 1], "id", level.getPackageName()));
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0);
-        cell.dispatchTouchEvent(down);
-        MotionEvent up = MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 1, 1, 0);
-        cell.dispatchTouchEvent(up);
-        settle(300);
-        for (int k = 0; k < 20 && !String.valueOf(num).equals(shown.getText().toString()); k++) {
-            button.performClick();
-            settle(() -> String.valueOf(num).equals(shown.getText().toString()), 300);
-        }
-        assertEquals(String.valueOf(num), shown.getText().toString());
-    }
-
-    /** Clicks the view and returns the intent it started, checking its screen. */
-    private Intent assertStarts(View root, int id, Class<? extends Activity> screen) {
-        click(root.findViewById(id));
-        Intent intent = shadowOf(main.get()).getNextStartedActivity();
-        assertNotNull("click on " + root.getResources().getResourceEntryName(id) + " started nothing", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> screen) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String nick(JSONArray items, int i) {
@@ -403,8 +344,7 @@ public class HomeTest extends AppTestSupport {
 
     /** Calls the stand-in as the signed-in user (to arrange state or read what it holds). */
     private static JSONObject post(String action, String... kv) throws Exception {
-        SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
-        StringBuilder body = new StringBuilder("action=" + action + "&userid=" + prefs.getUserid() + "&token=" + prefs.getToken());
+        StringBuilder body = new StringBuilder("action=" + action + "&userid=" + prefs().getUserid() + "&token=" + prefs().getToken());
         for (int i = 0; i < kv.length; i += 2) {
             body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
         }

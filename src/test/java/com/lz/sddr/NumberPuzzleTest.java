@@ -8,8 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -42,14 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import stubserver.GameServer;
 
 /**
  * Nonogram (数织), shikaku (数方) and slitherlink (数回): each from the 全部 tab's card through
@@ -73,7 +67,7 @@ public class NumberPuzzleTest extends AppTestSupport {
         assertNotNull(findText(decor(intro.get()), "6×6"));
         assertNotNull(findText(decor(intro.get()), "--:--"));
         click(intro.get().findViewById(R.id.btn_wanfa));
-        assertEquals(RuleActivity.class.getName(), nextStarted().getComponent().getClassName());
+        next(intro.get(), RuleActivity.class);
         SzGameActivity game = startNonogram(intro.get());
         SzView board = findFirst(game.findViewById(R.id.view_game), SzView.class);
         for (int[] run : runs(nonogram("6", 0))) {
@@ -176,7 +170,7 @@ public class NumberPuzzleTest extends AppTestSupport {
     public void shikakuPlaysFromTheAllTabToItsFinishPanel() throws Exception {
         ActivityController<ModeIntroActivity> intro = openIntro("sf-flow", "数方");
         assertNotNull(findText(decor(intro.get()), "4×4"));
-        ShuFangActivity game = start(intro.get(), ShuFangActivity.class);
+        ShuFangActivity game = startGame(intro.get(), ShuFangActivity.class);
         ShuFangGameTouchView touch = awaitShikaku(game);
         assertEquals(numbers("4", 0), texts(game.findViewById(R.id.fl_grids_container)));
         for (List<int[]> piece : pieces("4", 0).values()) {
@@ -198,7 +192,7 @@ public class NumberPuzzleTest extends AppTestSupport {
 
     @Test
     public void shikakuIsWonOnlyWhenEveryRectangleHoldsOneRightNumberAndATapRemovesOne() throws Exception {
-        ShuFangActivity game = start(openIntro("sf-rules", "数方").get(), ShuFangActivity.class);
+        ShuFangActivity game = startGame(openIntro("sf-rules", "数方").get(), ShuFangActivity.class);
         ShuFangGameTouchView touch = awaitShikaku(game);
         Map<Integer, List<int[]>> pieces = pieces("4", 0);
         List<int[]> p = null, q = null;
@@ -249,9 +243,7 @@ public class NumberPuzzleTest extends AppTestSupport {
         settle(600);
         click(intro.get().findViewById(R.id.btn_start));
         click(introFloat.findViewById(R.id.btn_ad));
-        Intent intent = nextStarted();
-        assertEquals(ShuFangActivity.class.getName(), intent.getComponent().getClassName());
-        ShuFangActivity game = Robolectric.buildActivity(ShuFangActivity.class, intent).setup().get();
+        ShuFangActivity game = launch(intro.get(), ShuFangActivity.class);
         ShuFangGameTouchView touch = awaitShikaku(game);
         ShuFangGameTiShiView hint = findFirst(touch, ShuFangGameTiShiView.class);
 
@@ -273,7 +265,7 @@ public class NumberPuzzleTest extends AppTestSupport {
         assertEquals(View.GONE, intro.get().findViewById(R.id.btn_start).getVisibility());
         click(intro.get().findViewById(R.id.btn_ad));
         assertEquals(View.VISIBLE, intro.get().findViewById(R.id.btn_start).getVisibility());
-        ShuHuiActivity game = start(intro.get(), ShuHuiActivity.class);
+        ShuHuiActivity game = startGame(intro.get(), ShuHuiActivity.class);
         JsonObject level = level("shuhui.json").getAsJsonArray("jingdian").get(0).getAsJsonObject();
         Map<Integer, ShuHuiLineView> lines = awaitLines(game, lineCount(level));
         idle(2000);
@@ -297,7 +289,7 @@ public class NumberPuzzleTest extends AppTestSupport {
     public void slitherlinkOnTheHoneycombIsWonOnlyByOneLoopMatchingEveryNumber() throws Exception {
         ActivityController<ModeIntroActivity> intro = openIntro("sh-rules", "数回");
         click(intro.get().findViewById(R.id.btn_ad));
-        ShuHuiActivity game = start(intro.get(), ShuHuiActivity.class);
+        ShuHuiActivity game = startGame(intro.get(), ShuHuiActivity.class);
         awaitLines(game, lineCount(level("shuhui.json").getAsJsonArray("jingdian").get(0).getAsJsonObject()));
         click(game.findViewById(R.id.fl_select_mode));
         click(popup().findViewById(R.id.tv_fengwo));
@@ -343,7 +335,7 @@ public class NumberPuzzleTest extends AppTestSupport {
     // ---- 数织 helpers ----
 
     private SzGameActivity startNonogram(ModeIntroActivity intro) {
-        SzGameActivity game = start(intro, SzGameActivity.class);
+        SzGameActivity game = startGame(intro, SzGameActivity.class);
         await("the board", () -> findText(decor(game), "开始游戏") != null);
         click(findText(decor(game), "开始游戏"));
         idle(2000);
@@ -559,22 +551,7 @@ public class NumberPuzzleTest extends AppTestSupport {
         await("the home tab", () -> findText(decor(main), "每日挑战") != null);
         click(main.findViewById(R.id.rl_menu_all_mode));
         click(findText(main.findViewById(R.id.mScrollView), card));
-        Intent intent = nextStarted();
-        assertEquals(ModeIntroActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ModeIntroActivity.class, intent).setup();
-    }
-
-    private static <T extends Activity> T start(ModeIntroActivity intro, Class<T> type) {
-        click(intro.findViewById(R.id.btn_start));
-        Intent intent = nextStarted();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent nextStarted() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("a started activity", intent);
-        return intent;
+        return Robolectric.buildActivity(ModeIntroActivity.class, next(main, ModeIntroActivity.class)).setup();
     }
 
     /** Runs the main looper's clock on by ms, a frame at a time, so that animations play out. */
@@ -584,18 +561,9 @@ public class NumberPuzzleTest extends AppTestSupport {
         }
     }
 
-    /** The content of the newest popup window. */
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** One of the stand-in's level files. */
+    /** One of the stand-in's level files, parsed. */
     private static JsonObject level(String name) {
-        return JsonParser.parseReader(new InputStreamReader(GameServer.class.getResourceAsStream(name), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return JsonParser.parseString(levelFile(name)).getAsJsonObject();
     }
 
     /** A finger put down on from's centre, moved to to's centre and lifted, in the parent's coordinates. */

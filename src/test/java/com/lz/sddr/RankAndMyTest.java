@@ -1,5 +1,8 @@
 package com.lz.sddr;
 
+import static com.lz.sddr.SudokuPlay.NUM;
+import static com.lz.sddr.SudokuPlay.press;
+import static com.lz.sddr.SudokuPlay.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,10 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,9 +102,9 @@ public class RankAndMyTest extends AppTestSupport {
         click(a.findViewById(R.id.iv_setting));
         launch(a, SettingAppActivity.class);
         click(a.findViewById(R.id.iv_share));
-        assertEquals(ActivityShare.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        next(a, ActivityShare.class);
         click(a.findViewById(R.id.fl_vip_info));
-        assertEquals(CzVipActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        next(a, CzVipActivity.class);
 
         // The stand-in makes the user VIP; the tab learns it when it is shown again.
         server.setVip(SharedPreferencesUtil.getInstance(a).getUserid(), true);
@@ -139,7 +139,7 @@ public class RankAndMyTest extends AppTestSupport {
         // locktype 2: VIP only.
         assertEquals("VIP解锁", text(row(root, "X-Wing"), R.id.tv_lock_des));
         click(row(root, "X-Wing"));
-        assertEquals(CzVipActivity.class.getName(), shadowOf(jc).getNextStartedActivity().getComponent().getClassName());
+        next(jc, CzVipActivity.class);
     }
 
     @Test
@@ -157,12 +157,10 @@ public class RankAndMyTest extends AppTestSupport {
         SiGongShuDuLevelActivity level = launch(select, SiGongShuDuLevelActivity.class);
         await("the board", () -> findText(decor(level), "关卡1") != null);
 
-        int[] buttons = {R.id.view_click_fill_num_one, R.id.view_click_fill_num_two,
-                R.id.view_click_fill_num_three, R.id.view_click_fill_num_four};
         for (SiGongShuDuGrid g : level.getmListGrid()) {
             if (g.getmIntGridStatus() != SiGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
-                tap((View) g.getmTextGridNum().getParent());
-                click(level.findViewById(buttons[g.getmIntAnswerNum() - 1]));
+                select((View) g.getmTextGridNum().getParent());
+                press(level.findViewById(NUM[g.getmIntAnswerNum() - 1]));
                 settle(1000);
             }
         }
@@ -265,18 +263,10 @@ public class RankAndMyTest extends AppTestSupport {
 
     private static MainActivity home(String openid, boolean vip) throws Exception {
         signIn(openid);
-        server.setVip(SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getUserid(), vip);
+        server.setVip(prefs().getUserid(), vip);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         await("the home tab", () -> findText(decor(a), "每日挑战") != null);
         return a;
-    }
-
-    /** Launches the activity that the given one just started, as Android would. */
-    private static <T extends Activity> T launch(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(cls.getSimpleName() + " not started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static View page(MainActivity a, Class<? extends Fragment> cls) {
@@ -293,12 +283,6 @@ public class RankAndMyTest extends AppTestSupport {
         throw new AssertionError(cls.getSimpleName() + " not created");
     }
 
-    /** The text of the view with that id under root ("" while there is none, e.g. a list not yet filled). */
-    private static String text(View root, int id) {
-        TextView v = root.findViewById(id);
-        return v == null ? "" : v.getText().toString();
-    }
-
     /** The row (list item or record line) whose name is the given text. */
     private static View row(View root, String name) {
         View v = findText(root, name);
@@ -310,16 +294,6 @@ public class RankAndMyTest extends AppTestSupport {
     }
 
     private static String webConfig(Activity from) {
-        Intent web = shadowOf(from).getNextStartedActivity();
-        assertEquals(CommonWebView.class.getName(), web.getComponent().getClassName());
-        return web.getStringExtra("config");
-    }
-
-    /** A finger tap: the sudoku cells take touches (single tap after the 200 ms double-tap wait). */
-    private static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
-        settle(400);
+        return next(from, CommonWebView.class).getStringExtra("config");
     }
 }

@@ -1,5 +1,16 @@
 package com.lz.sddr;
 
+import static com.lz.sddr.SudokuPlay.candidates;
+import static com.lz.sddr.SudokuPlay.cell;
+import static com.lz.sddr.SudokuPlay.fill;
+import static com.lz.sddr.SudokuPlay.grids;
+import static com.lz.sddr.SudokuPlay.hidden;
+import static com.lz.sddr.SudokuPlay.notes;
+import static com.lz.sddr.SudokuPlay.number;
+import static com.lz.sddr.SudokuPlay.press;
+import static com.lz.sddr.SudokuPlay.select;
+import static com.lz.sddr.SudokuPlay.solve;
+import static com.lz.sddr.SudokuPlay.wrong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,39 +18,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.lz.sddr.SudokuPlay.Rule;
 import com.lz.sddr.activity.MainActivity;
 import com.lz.sddr.activity.SelectLevelActivity;
 import com.lz.sddr.activity.Vip.CzVipActivity;
 import com.lz.sddr.utils.CacheUtis.SharedPreferencesUtil;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -51,12 +49,6 @@ import java.util.TreeSet;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SudokuLevelTest extends AppTestSupport {
-    private static final int[] FILL = {R.id.view_click_fill_num_one, R.id.view_click_fill_num_two,
-            R.id.view_click_fill_num_three, R.id.view_click_fill_num_four, R.id.view_click_fill_num_five,
-            R.id.view_click_fill_num_six, R.id.view_click_fill_num_seven, R.id.view_click_fill_num_eight,
-            R.id.view_click_fill_num_nine};
-    private static JsonObject levels;
-    private final Map<View, Long> lastTap = new HashMap<>();
     private MainActivity main;
 
     @Test
@@ -66,7 +58,7 @@ public class SudokuLevelTest extends AppTestSupport {
         click(list.findViewById(R.id.fl_putong));
         Activity level = openLevel(list, "1");
         assertEquals("普通", text(level, R.id.tv_mode));
-        solve(level, "pt2", 1);
+        solve(level, grids("pt2", 1));
         winAndNext(level, "+15");
     }
 
@@ -74,7 +66,7 @@ public class SudokuLevelTest extends AppTestSupport {
     public void antiKnightLevelWithVip() throws Exception {
         startApp("sudoku-a-wm", true);
         Activity level = openLevel(openList("无马数独"), "1");
-        solve(level, "wm", 1);
+        solve(level, grids("wm", 1));
         winAndNext(level, "+20");
     }
 
@@ -82,7 +74,7 @@ public class SudokuLevelTest extends AppTestSupport {
     public void fourByFourLevel() throws Exception {
         startApp("sudoku-a-sg", false);
         Activity level = openLevel(openList("四宫数独"), "1");
-        solve(level, "sg", 1);
+        solve(level, grids("sg", 1));
         winAndNext(level, "+5");
     }
 
@@ -93,7 +85,7 @@ public class SudokuLevelTest extends AppTestSupport {
         click(list.findViewById(R.id.fl_kunnan));
         Activity level = openLevel(list, "1");
         assertEquals("困难", text(level, R.id.tv_mode));
-        solve(level, "lg3", 1);
+        solve(level, grids("lg3", 1));
         winAndNext(level, "+8");
     }
 
@@ -104,7 +96,7 @@ public class SudokuLevelTest extends AppTestSupport {
         click(list.findViewById(R.id.fl_diyu));
         Activity level = openLevel(list, "1");
         assertEquals("地狱", text(level, R.id.tv_mode));
-        solve(level, "8g4", 1);
+        solve(level, grids("8g4", 1));
         winAndNext(level, "+10");
     }
 
@@ -147,45 +139,45 @@ public class SudokuLevelTest extends AppTestSupport {
         Activity level = openLevel(openList("九宫数独"), "1");
         int[][] h = hidden("pt1", 1);
         // 笔记：开关后用笔记键记下或去掉数字，撤销收回上一步
-        tap(level.findViewById(R.id.ll_biji_click));
-        select(level, h[0][0], h[0][1]);
-        tap(level.findViewById(R.id.view_click_fill_num_biji_three));
-        tap(level.findViewById(R.id.view_click_fill_num_biji_five));
+        press(level.findViewById(R.id.ll_biji_click));
+        select(cell(level, h[0][0], h[0][1]));
+        press(level.findViewById(R.id.view_click_fill_num_biji_three));
+        press(level.findViewById(R.id.view_click_fill_num_biji_five));
         assertEquals(set(3, 5), notes(level, h[0]));
-        tap(level.findViewById(R.id.view_click_fill_num_biji_three));
+        press(level.findViewById(R.id.view_click_fill_num_biji_three));
         assertEquals(set(5), notes(level, h[0]));
-        tap(level.findViewById(R.id.ll_chexiao_click));
+        press(level.findViewById(R.id.ll_chexiao_click));
         assertEquals(set(3, 5), notes(level, h[0]));
         // 填错后撤销，格子回到笔记；擦除清掉错数
-        tap(level.findViewById(R.id.ll_biji_click));
+        press(level.findViewById(R.id.ll_biji_click));
         fill(level, h[0][0], h[0][1], wrong(h[0][2]));
         assertEquals(set(), notes(level, h[0]));
-        tap(level.findViewById(R.id.ll_chexiao_click));
+        press(level.findViewById(R.id.ll_chexiao_click));
         assertEquals("", number(level, h[0]));
         assertEquals(set(3, 5), notes(level, h[0]));
         fill(level, h[1][0], h[1][1], wrong(h[1][2]));
-        tap(level.findViewById(R.id.ll_cachu_click));
+        press(level.findViewById(R.id.ll_cachu_click));
         assertEquals("", number(level, h[1]));
         assertEquals("2", text(level, R.id.tv_error_cnt));
 
         // 全部笔记：每天三次免费（体力 tl_allbj），用完后看广告
-        JsonArray rows = answers("pt1", 1);
+        JSONArray rows = grids("pt1", 1);
         assertEquals("3", text(level, R.id.tv_qbbj_cnt));
         for (int i = 0; i < 3; i++) {
-            tap(level.findViewById(R.id.ll_qbbj_click));
+            press(level.findViewById(R.id.ll_qbbj_click));
         }
-        assertEquals(candidates(rows, h[5], false), notes(level, h[5]));
+        assertEquals(candidates(rows, h[5], Rule.CLASSIC), notes(level, h[5]));
         assertEquals(View.INVISIBLE, level.findViewById(R.id.tv_qbbj_cnt).getVisibility());
-        select(level, h[5][0], h[5][1]);
-        tap(level.findViewById(R.id.ll_cachu_click));
+        select(cell(level, h[5][0], h[5][1]));
+        press(level.findViewById(R.id.ll_cachu_click));
         assertEquals(set(), notes(level, h[5]));
-        tap(level.findViewById(R.id.ll_qbbj_click));
+        press(level.findViewById(R.id.ll_qbbj_click));
         ViewGroup floatView = level.findViewById(R.id.fl_float);
         assertEquals(1, floatView.getChildCount());
-        tap(floatView.findViewById(R.id.ll_scan_ad));
+        press(floatView.findViewById(R.id.ll_scan_ad));
         settle(300);
         assertEquals(0, floatView.getChildCount());
-        assertEquals(candidates(rows, h[5], false), notes(level, h[5]));
+        assertEquals(candidates(rows, h[5], Rule.CLASSIC), notes(level, h[5]));
     }
 
     @Test
@@ -194,20 +186,20 @@ public class SudokuLevelTest extends AppTestSupport {
         Activity level = openLevel(openList("九宫数独"), "1");
         int[][] h = hidden("pt1", 1);
         await("hint rules", () -> "1".equals(text(level, R.id.tv_tishi_cnt)));
-        select(level, h[0][0], h[0][1]);
-        tap(level.findViewById(R.id.ll_tishi_click));
+        select(cell(level, h[0][0], h[0][1]));
+        press(level.findViewById(R.id.ll_tishi_click));
         assertEquals(String.valueOf(h[0][2]), number(level, h[0]));
         ViewGroup floatView = level.findViewById(R.id.fl_float);
         for (int i = 1; i < 5; i++) {
-            select(level, h[i][0], h[i][1]);
-            tap(level.findViewById(R.id.ll_tishi_click));
+            select(cell(level, h[i][0], h[i][1]));
+            press(level.findViewById(R.id.ll_tishi_click));
             assertEquals("hint " + i + " asks for an ad", 1, floatView.getChildCount());
-            tap(floatView.findViewById(R.id.ll_scan_ad));
+            press(floatView.findViewById(R.id.ll_scan_ad));
             settle(300);
             assertEquals(String.valueOf(h[i][2]), number(level, h[i]));
         }
-        select(level, h[5][0], h[5][1]);
-        tap(level.findViewById(R.id.ll_tishi_click));
+        select(cell(level, h[5][0], h[5][1]));
+        press(level.findViewById(R.id.ll_tishi_click));
         await("no hint left", () -> "本关提示次数已使用完！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", number(level, h[5]));
         assertEquals("0", text(level, R.id.tv_error_cnt));
@@ -221,9 +213,9 @@ public class SudokuLevelTest extends AppTestSupport {
         int[][] h = hidden("pt1", 1);
         fill(level, h[0][0], h[0][1], h[0][2]);
         fill(level, h[1][0], h[1][1], wrong(h[1][2]));
-        tap(level.findViewById(R.id.ll_biji_click));
-        select(level, h[2][0], h[2][1]);
-        tap(level.findViewById(R.id.view_click_fill_num_biji_four));
+        press(level.findViewById(R.id.ll_biji_click));
+        select(cell(level, h[2][0], h[2][1]));
+        press(level.findViewById(R.id.view_click_fill_num_biji_four));
         for (int i = 0; i < 7; i++) {
             advance(1000);
         }
@@ -245,12 +237,12 @@ public class SudokuLevelTest extends AppTestSupport {
     public void antiKnightFullNotesLeaveOutKnightMoveDigits() throws Exception {
         startApp("sudoku-a-wm-notes", true);
         Activity level = openLevel(openList("无马数独"), "1");
-        JsonArray rows = answers("wm", 1);
-        tap(level.findViewById(R.id.ll_qbbj_click));
+        JSONArray rows = grids("wm", 1);
+        press(level.findViewById(R.id.ll_qbbj_click));
         boolean knightOnly = false;
         for (int[] c : hidden("wm", 1)) {
-            assertEquals(candidates(rows, c, true), notes(level, c));
-            knightOnly |= !candidates(rows, c, false).equals(candidates(rows, c, true));
+            assertEquals(candidates(rows, c, Rule.ANTI_KNIGHT), notes(level, c));
+            knightOnly |= !candidates(rows, c, Rule.CLASSIC).equals(candidates(rows, c, Rule.ANTI_KNIGHT));
         }
         assertTrue("the level has a cell where only the knight rule leaves a digit out", knightOnly);
     }
@@ -295,7 +287,7 @@ public class SudokuLevelTest extends AppTestSupport {
         assertEquals("升级VIP解锁", text(noKnight, R.id.tv_unlock_title));
         assertEquals(View.GONE, noKnight.findViewById(R.id.btn_unlock_ad).getVisibility());
         click(noKnight.findViewById(R.id.btn_unlock_vip));
-        assertEquals(CzVipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        next(main, CzVipActivity.class);
     }
 
     // ---- the app's start, the level list and the board ----
@@ -304,7 +296,7 @@ public class SudokuLevelTest extends AppTestSupport {
         startServer();
         signIn(openid);
         if (vip) {
-            server.setVip(SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getUserid(), true);
+            server.setVip(prefs().getUserid(), true);
         }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await("home tab", () -> findText(decor(main), "全部") != null);
@@ -315,8 +307,7 @@ public class SudokuLevelTest extends AppTestSupport {
     private SelectLevelActivity openList(String card) {
         click(findText(decor(main), "全部"));
         click(findText(decor(main), card));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        SelectLevelActivity list = Robolectric.buildActivity(SelectLevelActivity.class, intent).setup().get();
+        SelectLevelActivity list = launch(main, SelectLevelActivity.class);
         await("level list", () -> findText(page(list), "1") != null);
         return list;
     }
@@ -356,58 +347,6 @@ public class SudokuLevelTest extends AppTestSupport {
         return level;
     }
 
-    private static JsonArray answers(String mtype, int lv) throws Exception {
-        if (levels == null) {
-            try (InputStreamReader r = new InputStreamReader(SudokuLevelTest.class.getResourceAsStream("/stubserver/sudoku.json"), StandardCharsets.UTF_8)) {
-                levels = JsonParser.parseReader(r).getAsJsonObject();
-            }
-        }
-        JsonArray list = levels.getAsJsonArray(mtype);
-        return list.get((lv - 1) % list.size()).getAsJsonObject().getAsJsonArray("grids");
-    }
-
-    /** Fills every hidden cell with its answer. */
-    private void solve(Activity level, String mtype, int lv) throws Exception {
-        for (int[] c : hidden(mtype, lv)) {
-            fill(level, c[0], c[1], c[2]);
-        }
-    }
-
-    private void fill(Activity level, int row, int col, int num) {
-        select(level, row, col);
-        tap(level.findViewById(FILL[num - 1]));
-    }
-
-    private static View cell(Activity level, int row, int col) {
-        ViewGroup grid = level.findViewById(R.id.ll_grid_container);
-        return ((ViewGroup) grid.getChildAt(row)).getChildAt(col).findViewById(R.id.rl_grid);
-    }
-
-    /** A finger tap on a cell; the grid tells one tap from two after 200 ms. */
-    private static void select(Activity level, int row, int col) {
-        View v = cell(level, row, col);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-    }
-
-    /** A tap on a button; the screens drop a second tap on one view within 500 ms. */
-    private void tap(View v) {
-        Long last = lastTap.get(v);
-        if (last != null) {
-            long wait = last + 520 - System.currentTimeMillis();
-            if (wait > 0) {
-                settle(wait);
-            }
-        }
-        lastTap.put(v, System.currentTimeMillis());
-        if (v.isClickable()) {
-            v.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits for the pass dialog, checks its exp and best time, and goes on to the next level. */
     private void winAndNext(Activity level, String exp) {
         await("pass dialog", () -> dialog() != null && dialog().findViewById(R.id.tv_next_level) != null);
@@ -418,68 +357,8 @@ public class SudokuLevelTest extends AppTestSupport {
         await("next level", () -> "关卡2".equals(text(level, R.id.tv_level_num)));
     }
 
-    /** The hidden cells of a level as {row, col, answer}, in reading order. */
-    private static int[][] hidden(String mtype, int lv) throws Exception {
-        JsonArray rows = answers(mtype, lv);
-        List<int[]> out = new ArrayList<>();
-        for (int r = 0; r < rows.size(); r++) {
-            JsonArray row = rows.get(r).getAsJsonArray();
-            for (int c = 0; c < row.size(); c++) {
-                JsonObject cell = row.get(c).getAsJsonObject();
-                if (cell.get("show").getAsInt() != 1) {
-                    out.add(new int[]{r, c, cell.get("num").getAsInt()});
-                }
-            }
-        }
-        return out.toArray(new int[0][]);
-    }
-
-    private static int wrong(int answer) {
-        return answer % 9 + 1;
-    }
-
-    /** The digits the rules leave for an empty cell, given only the shown cells. */
-    private static Set<Integer> candidates(JsonArray rows, int[] cell, boolean antiKnight) {
-        Set<Integer> out = set(1, 2, 3, 4, 5, 6, 7, 8, 9);
-        int gong = rows.get(cell[0]).getAsJsonArray().get(cell[1]).getAsJsonObject().get("gong").getAsInt();
-        for (int r = 0; r < 9; r++) {
-            for (int c = 0; c < 9; c++) {
-                JsonObject o = rows.get(r).getAsJsonArray().get(c).getAsJsonObject();
-                int dr = Math.abs(r - cell[0]), dc = Math.abs(c - cell[1]);
-                boolean knight = dr * dc == 2;
-                if (o.get("show").getAsInt() == 1 && (r == cell[0] || c == cell[1] || o.get("gong").getAsInt() == gong
-                        || antiKnight && knight)) {
-                    out.remove(o.get("num").getAsInt());
-                }
-            }
-        }
-        return out;
-    }
-
     private static Set<Integer> set(Integer... digits) {
         return new TreeSet<>(Arrays.asList(digits));
-    }
-
-    private static final int[] NOTES = {R.id.tv_biji_one, R.id.tv_biji_two, R.id.tv_biji_three, R.id.tv_biji_four,
-            R.id.tv_biji_five, R.id.tv_biji_six, R.id.tv_biji_seven, R.id.tv_biji_eight, R.id.tv_biji_nine};
-
-    /** The note digits shown in a cell. */
-    private static Set<Integer> notes(Activity level, int[] cell) {
-        View v = cell(level, cell[0], cell[1]);
-        Set<Integer> out = set();
-        for (int i = 0; i < NOTES.length; i++) {
-            View note = v.findViewById(NOTES[i]);
-            if (note != null && note.getVisibility() == View.VISIBLE) {
-                out.add(i + 1);
-            }
-        }
-        return out;
-    }
-
-    /** The number shown in a cell, or "". */
-    private static String number(Activity level, int[] cell) {
-        TextView v = cell(level, cell[0], cell[1]).findViewById(R.id.tv_grid_num);
-        return v.getVisibility() == View.VISIBLE ? v.getText().toString() : "";
     }
 
     private static long seconds(String time) {
@@ -488,14 +367,5 @@ public class SudokuLevelTest extends AppTestSupport {
             s = s * 60 + Long.parseLong(part);
         }
         return s;
-    }
-
-    private static String text(Activity a, int id) {
-        return text(decor(a), id);
-    }
-
-    private static String text(View root, int id) {
-        TextView v = root.findViewById(id);
-        return v == null ? null : v.getText().toString();
     }
 }

@@ -1,5 +1,18 @@
 package com.lz.sddr;
 
+import static com.lz.sddr.SudokuPlay.candidates;
+import static com.lz.sddr.SudokuPlay.cell;
+import static com.lz.sddr.SudokuPlay.fill;
+import static com.lz.sddr.SudokuPlay.grids;
+import static com.lz.sddr.SudokuPlay.level;
+import static com.lz.sddr.SudokuPlay.notes;
+import static com.lz.sddr.SudokuPlay.number;
+import static com.lz.sddr.SudokuPlay.press;
+import static com.lz.sddr.SudokuPlay.select;
+import static com.lz.sddr.SudokuPlay.solve;
+import static com.lz.sddr.SudokuPlay.touch;
+import static com.lz.sddr.SudokuPlay.views;
+import static com.lz.sddr.SudokuPlay.wrong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -16,16 +29,14 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.lz.sddr.SudokuPlay.Rule;
 import com.lz.sddr.activity.ChuangKouShuDuLevelActivity;
 import com.lz.sddr.activity.DuiJiaoXianShuDuLevelActivity;
 import com.lz.sddr.activity.JuChiShuDuLevelActivity;
@@ -50,17 +61,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.InputStream;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.TreeSet;
 
 /**
  * The jigsaw, diagonal, window and killer sudoku screens, each played from the 全部 tab's mode
@@ -70,10 +73,6 @@ import java.util.TreeSet;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SudokuVariantTest extends AppTestSupport {
-    private static final int[] NUM = {R.id.view_click_fill_num_one, R.id.view_click_fill_num_two,
-            R.id.view_click_fill_num_three, R.id.view_click_fill_num_four, R.id.view_click_fill_num_five,
-            R.id.view_click_fill_num_six, R.id.view_click_fill_num_seven, R.id.view_click_fill_num_eight,
-            R.id.view_click_fill_num_nine};
     private static final int[] NOTE = {R.id.view_click_fill_num_biji_one, R.id.view_click_fill_num_biji_two,
             R.id.view_click_fill_num_biji_three, R.id.view_click_fill_num_biji_four, R.id.view_click_fill_num_biji_five,
             R.id.view_click_fill_num_biji_six, R.id.view_click_fill_num_biji_seven, R.id.view_click_fill_num_biji_eight,
@@ -81,7 +80,6 @@ public class SudokuVariantTest extends AppTestSupport {
     private MainActivity main;
     private SelectLevelActivity list;
     private ActivityController<? extends Activity> game;
-    private final Map<View, Long> lastClick = new HashMap<>();
 
     /** The app keeps its game dialog in a static that outlives a test; a fresh app has none. */
     @Before
@@ -137,13 +135,13 @@ public class SudokuVariantTest extends AppTestSupport {
     @Test
     public void fullNotesUseTheDailyStaminaThenAnAdOrVip() throws Exception {
         DuiJiaoXianShuDuLevelActivity djx = openLevel("sdb-qbbj", "对角线数独", DuiJiaoXianShuDuLevelActivity.class);
-        JSONObject data = level("djx", 1);
+        JSONArray rows = grids("djx", 1);
         TextView badge = djx.findViewById(R.id.tv_qbbj_cnt);
         assertEquals("3", badge.getText().toString());
         press(djx.findViewById(R.id.ll_qbbj_click));
         // Every empty cell gets the digits its row, column, box and diagonals leave open.
-        for (int i : new int[]{0, 40, 48, 44}) {
-            assertEquals("cell " + i, candidates(data, i), notes(djx, i));
+        for (int[] c : new int[][]{{0, 0}, {4, 4}, {5, 3}, {4, 8}}) {
+            assertEquals("cell " + c[0] + "," + c[1], candidates(rows, c, Rule.DIAGONAL), notes(djx, c));
         }
         assertEquals("2", badge.getText().toString());
         press(djx.findViewById(R.id.ll_qbbj_click));
@@ -157,13 +155,14 @@ public class SudokuVariantTest extends AppTestSupport {
         next(djx, CzVipActivity.class);
         assertEquals(0, offer.getChildCount());
         // The ad's full notes also clear a wrong digit and note its cell again.
-        int wrong = data.getJSONArray("grids").getJSONArray(0).getJSONObject(0).getInt("num") % 9 + 1;
-        fill(djx, 0, wrong);
-        assertEquals(String.valueOf(wrong), cellText(djx, 0));
+        int[] first = {0, 0};
+        int wrong = wrong(rows.getJSONArray(0).getJSONObject(0).getInt("num"));
+        fill(djx, 0, 0, wrong);
+        assertEquals(String.valueOf(wrong), number(djx, first));
         press(djx.findViewById(R.id.ll_qbbj_click));
         click(offer.findViewById(R.id.ll_scan_ad));
-        assertEquals("", cellText(djx, 0));
-        assertEquals(candidates(data, 0), notes(djx, 0));
+        assertEquals("", number(djx, first));
+        assertEquals(candidates(rows, first, Rule.DIAGONAL), notes(djx, first));
         assertEquals("2", badge.getText().toString());
     }
 
@@ -198,7 +197,7 @@ public class SudokuVariantTest extends AppTestSupport {
         System.setProperty("sddr.server", "http://127.0.0.1:" + closed.getLocalPort());
         SssdLevelActivity ss;
         try {
-            ss = started(list, SssdLevelActivity.class);
+            ss = launch(list, SssdLevelActivity.class);
             await("error page", () -> ss.findViewById(R.id.tv_network_error).isShown());
             assertEquals(0, givens(ss));
         } finally {
@@ -212,39 +211,39 @@ public class SudokuVariantTest extends AppTestSupport {
     @Test
     public void doubleTapFillStopsOnceSwitchedOffFromTheGamesSettings() throws Exception {
         ChuangKouShuDuLevelActivity ck = openLevel("sdb-setting", "窗口数独", ChuangKouShuDuLevelActivity.class);
-        JSONArray rows = level("ck", 1).getJSONArray("grids");
-        int[] cell = {0, 1};
+        JSONArray rows = grids("ck", 1);
+        int[][] cells = {{0, 0}, {0, 1}};
         int[] digit = {rows.getJSONArray(0).getJSONObject(0).getInt("num"), rows.getJSONArray(0).getJSONObject(1).getInt("num")};
         // A single note in each of two empty cells.
         press(ck.findViewById(R.id.ll_biji_click));
         for (int k = 0; k < 2; k++) {
-            tap(cells(ck, R.id.rl_grid).get(cell[k]));
+            select(cell(ck, cells[k][0], cells[k][1]));
             press(ck.findViewById(NOTE[digit[k] - 1]));
         }
         press(ck.findViewById(R.id.ll_biji_click));
         // Double-tapping a cell with one note fills it in.
-        doubleTap(cells(ck, R.id.rl_grid).get(cell[0]));
-        assertEquals(String.valueOf(digit[0]), cellText(ck, cell[0]));
+        doubleTap(cell(ck, cells[0][0], cells[0][1]));
+        assertEquals(String.valueOf(digit[0]), number(ck, cells[0]));
         // The switch turned off in the game's own settings holds when the game comes back.
         press(ck.findViewById(R.id.iv_setting));
         game.pause().stop();
-        SettingGameActivity settings = started(ck, SettingGameActivity.class);
+        SettingGameActivity settings = launch(ck, SettingGameActivity.class);
         Switch doubleTap = settings.findViewById(R.id.switch_double_click_fill);
         assertTrue(doubleTap.isChecked());
         click(doubleTap);
         click(settings.findViewById(R.id.iv_back));
         assertTrue(settings.isFinishing());
         game.restart().start().resume();
-        doubleTap(cells(ck, R.id.rl_grid).get(cell[1]));
-        assertEquals("", cellText(ck, cell[1]));
-        assertEquals(Collections.singleton(digit[1]), notes(ck, cell[1]));
+        doubleTap(cell(ck, cells[1][0], cells[1][1]));
+        assertEquals("", number(ck, cells[1]));
+        assertEquals(Collections.singleton(digit[1]), notes(ck, cells[1]));
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void killerCagesShowTheirSumsAndDashedOutlines() throws Exception {
         SssdLevelActivity ss = openLevel("sdb-cage", "杀手数独", SssdLevelActivity.class);
-        List<View> cells = cells(ss, R.id.rl_grid);
+        List<View> cells = views(ss, R.id.rl_grid);
         View board = ss.findViewById(R.id.ll_grid_container);
         int[] cage = assertCages(ss, 1);
         // The tapped cell's cage is outlined in the selected colour, its neighbour's in the normal one.
@@ -266,7 +265,7 @@ public class SudokuVariantTest extends AppTestSupport {
     private int[] assertCages(SssdLevelActivity ss, int levelNo) throws Exception {
         JSONArray areas = level("ss", levelNo).getJSONArray("areas");
         settle(200);
-        List<View> cells = cells(ss, R.id.rl_grid);
+        List<View> cells = views(ss, R.id.rl_grid);
         View board = ss.findViewById(R.id.ll_grid_container);
         ViewGroup sums = ss.findViewById(R.id.fl_xuxiankuang_text_container);
         assertEquals(areas.length(), sums.getChildCount());
@@ -306,7 +305,7 @@ public class SudokuVariantTest extends AppTestSupport {
 
     /** The killer board's dashed outlines as drawn, after a tap on the cell (1, 0). */
     private Bitmap outlines(SssdLevelActivity ss) {
-        tap(cells(ss, R.id.rl_grid).get(9));
+        select(cell(ss, 1, 0));
         View outline = ss.findViewById(R.id.view_xuxian_manager);
         Bitmap drawn = Bitmap.createBitmap(outline.getWidth(), outline.getHeight(), Bitmap.Config.ARGB_8888);
         outline.draw(new Canvas(drawn));
@@ -315,23 +314,14 @@ public class SudokuVariantTest extends AppTestSupport {
 
     /** Solves level 1, checks the pass dialog and its reply, and goes on to level 2. */
     private void winAndNext(Activity game, String mode) throws Exception {
-        JSONArray rows = level(mode, 1).getJSONArray("grids");
-        for (int r = 0; r < 9; r++) {
-            for (int c = 0; c < 9; c++) {
-                JSONObject cell = rows.getJSONArray(r).getJSONObject(c);
-                if (cell.getInt("show") != 1) {
-                    fill(game, r * 9 + c, cell.getInt("num"));
-                    assertEquals(String.valueOf(cell.getInt("num")), cellText(game, r * 9 + c));
-                }
-            }
-        }
+        solve(game, grids(mode, 1));
         await("pass dialog", () -> dialog() != null && findText(dialog().getWindow().getDecorView(), "恭喜过关") != null);
         View pass = dialog().getWindow().getDecorView();
         assertNotNull(findText(pass, "关卡1"));
-        assertEquals("0", ((TextView) pass.findViewById(R.id.tv_error_cnt)).getText().toString());
+        assertEquals("0", text(pass, R.id.tv_error_cnt));
         // updateUserLevel answers with the exp won and the best time, this first win's time.
-        await("exp", () -> "+20".equals(((TextView) pass.findViewById(R.id.tv_stars)).getText().toString()));
-        assertEquals(text(game, R.id.tv_spent_time), ((TextView) pass.findViewById(R.id.tv_zuijia_time)).getText().toString());
+        await("exp", () -> "+20".equals(text(pass, R.id.tv_stars)));
+        assertEquals(text(game, R.id.tv_spent_time), text(pass, R.id.tv_zuijia_time));
         Dialog d = dialog();
         click(findText(pass, "下一关"));
         assertFalse(d.isShowing());
@@ -357,7 +347,7 @@ public class SudokuVariantTest extends AppTestSupport {
         await("home", () -> allModes() != null && allModes().getView() != null && findText(decor(main), "全部") != null);
         click(findText(decor(main), "全部"));
         click(findText(allModes().getView(), card));
-        SelectLevelActivity list = started(main, SelectLevelActivity.class);
+        SelectLevelActivity list = launch(main, SelectLevelActivity.class);
         await("level list", () -> findText(decor(list), "1") != null);
         return list;
     }
@@ -365,90 +355,22 @@ public class SudokuVariantTest extends AppTestSupport {
     private <T extends Activity> T openLevel(String openid, String card, Class<T> cls) throws Exception {
         list = openList(openid, card);
         click(findText(decor(list), "1"));
-        game = launch(list, cls);
+        game = Robolectric.buildActivity(cls, next(list, cls)).setup();
         T screen = cls.cast(game.get());
         await("level 1", () -> "关卡1".equals(text(screen, R.id.tv_level_num)) && givens(screen) > 0);
         return screen;
     }
 
-    /** The screen that from asked Android to start, which must be cls. */
-    private static Intent next(Activity from, Class<? extends Activity> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started from " + from, intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T extends Activity> T started(Activity from, Class<T> cls) {
-        return launch(from, cls).get();
-    }
-
-    /** Starts the screen that from asked for, as Android would. */
-    private static <T extends Activity> ActivityController<T> launch(Activity from, Class<T> cls) {
-        return Robolectric.buildActivity(cls, next(from, cls)).setup();
-    }
-
-    /** Taps a cell of the board, then the number button, as a player does. */
-    private void fill(Activity game, int index, int num) {
-        tap(cells(game, R.id.rl_grid).get(index));
-        press(game.findViewById(NUM[num - 1]));
-    }
-
-    private static void tap(View cell) {
-        touch(cell);
-        // The cell takes a single tap once its 200 ms wait for a second tap is over.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-    }
-
     private static void doubleTap(View cell) {
         touch(cell);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
+        advance(80);
         touch(cell);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-    }
-
-    private static void touch(View cell) {
-        long t = SystemClock.uptimeMillis();
-        cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        cell.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 5, 5, 0));
-    }
-
-    /** Clicks a button, waiting out the screen's 500 ms guard against repeated clicks. */
-    private void press(View button) {
-        Long last = lastClick.get(button);
-        while (last != null && System.currentTimeMillis() - last < 550) {
-            settle(50);
-        }
-        lastClick.put(button, System.currentTimeMillis());
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** The views with this id on the screen, in board order. */
-    private static List<View> cells(Activity game, int id) {
-        List<View> out = new ArrayList<>();
-        collectById(decor(game), id, out);
-        return out;
-    }
-
-    private static void collectById(View v, int id, List<View> out) {
-        if (v.getId() == id) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectById(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
-    }
-
-    private static String cellText(Activity game, int index) {
-        return ((TextView) cells(game, R.id.tv_grid_num).get(index)).getText().toString();
+        advance(250);
     }
 
     private static int givens(Activity game) {
         int n = 0;
-        for (View v : cells(game, R.id.tv_grid_num)) {
+        for (View v : views(game, R.id.tv_grid_num)) {
             n += ((TextView) v).getText().length() > 0 ? 1 : 0;
         }
         return n;
@@ -487,53 +409,7 @@ public class SudokuVariantTest extends AppTestSupport {
         click(pop.getContentView().findViewById(area));
     }
 
-    /** The note digits shown in a cell. */
-    private static Set<Integer> notes(Activity a, int index) {
-        int[] ids = {R.id.tv_biji_one, R.id.tv_biji_two, R.id.tv_biji_three, R.id.tv_biji_four, R.id.tv_biji_five,
-                R.id.tv_biji_six, R.id.tv_biji_seven, R.id.tv_biji_eight, R.id.tv_biji_nine};
-        Set<Integer> out = new TreeSet<>();
-        for (int d = 1; d <= 9; d++) {
-            if (cells(a, ids[d - 1]).get(index).getVisibility() == View.VISIBLE) {
-                out.add(d);
-            }
-        }
-        return out;
-    }
-
-    /** The digits a diagonal sudoku leaves open for a cell, from the givens alone. */
-    private static Set<Integer> candidates(JSONObject level, int index) throws Exception {
-        JSONArray g = level.getJSONArray("grids");
-        int r = index / 9, c = index % 9;
-        int gong = g.getJSONArray(r).getJSONObject(c).getInt("gong");
-        Set<Integer> out = new TreeSet<>();
-        for (int d = 1; d <= 9; d++) {
-            out.add(d);
-        }
-        for (int i = 0; i < 81; i++) {
-            int rr = i / 9, cc = i % 9;
-            JSONObject o = g.getJSONArray(rr).getJSONObject(cc);
-            boolean peer = rr == r || cc == c || o.getInt("gong") == gong
-                    || (r == c && rr == cc) || (r + c == 8 && rr + cc == 8);
-            if (peer && o.getInt("show") == 1) {
-                out.remove(o.getInt("num"));
-            }
-        }
-        return out;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     // ---- level data served by the stand-in ----
-
-    private static JSONObject level(String mode, int lv) {
-        try (InputStream in = SudokuVariantTest.class.getResourceAsStream("/stubserver/sudoku.json")) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray(mode).getJSONObject(lv - 1);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static int count(JSONObject level) {
         try {

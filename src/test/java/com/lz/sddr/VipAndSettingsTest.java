@@ -20,7 +20,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -43,7 +42,6 @@ import com.lz.sddr.activity.ZhuXiaoActivity;
 import com.lz.sddr.activity.Vip.CzVipActivity;
 import com.lz.sddr.activity.hnt.HntActivity;
 import com.lz.sddr.utils.AccountManager;
-import com.lz.sddr.utils.CacheUtis.SharedPreferencesUtil;
 import com.lz.sddr.utils.TiLiUtil;
 import com.next.easynavigation.view.EasyNavigationBar;
 
@@ -52,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -428,8 +425,7 @@ public class VipAndSettingsTest extends AppTestSupport {
         toast("已复制");
 
         bridge(assetWeb, "toAppTab", "[\"" + MainActivity.MENU_ALLMODE + "\",\"\"]");
-        Intent tab = shadowOf(asset).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), tab.getComponent().getClassName());
+        Intent tab = next(asset, MainActivity.class);
         mainCtl.newIntent(tab);
         settle(500);
         assertEquals(1, ((EasyNavigationBar) main.findViewById(R.id.navigationBar)).getViewPager().getCurrentItem());
@@ -481,27 +477,9 @@ public class VipAndSettingsTest extends AppTestSupport {
     private <T extends Activity> ActivityController<T> openAllTabMode(String name, Class<T> screen) {
         click(main.findViewById(R.id.rl_menu_all_mode));
         click(findText(main.findViewById(R.id.mScrollView), name));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        ActivityController<T> ctl = Robolectric.buildActivity(screen, intent).setup();
+        ActivityController<T> ctl = Robolectric.buildActivity(screen, next(main, screen)).setup();
         settle(1000);
         return ctl;
-    }
-
-    /** Launches, as Android would, the screen that from started last. */
-    private static <T extends Activity> T launch(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static Intent assertStarts(Activity from, int id, Class<? extends Activity> screen) {
-        click(from.findViewById(id));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** Waits for the toast (a toast from elsewhere may come between). */
@@ -554,19 +532,7 @@ public class VipAndSettingsTest extends AppTestSupport {
         return new QRCodeReader().decode(image, Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
-    private static SharedPreferencesUtil prefs() {
-        return SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
-    }
-
     private static View window(Dialog dialog) {
         return dialog.getWindow().getDecorView();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
