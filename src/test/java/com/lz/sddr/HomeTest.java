@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -34,12 +33,10 @@ import com.lz.sddr.activity.SelectLevelActivity;
 import com.lz.sddr.activity.Vip.CzVipActivity;
 import com.lz.sddr.fragment.IndexSdGridView;
 import com.lz.sddr.utils.AccountManager;
-import com.lz.sddr.utils.dialog.DialogUtil;
 import com.next.easynavigation.view.EasyNavigationBar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,16 +59,6 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeTest extends AppTestSupport {
     private ActivityController<MainActivity> main;
-
-    @After
-    public void dropGameDialog() {
-        // DialogUtil is a singleton: a game dialog left showing would block the next test's dialogs.
-        Dialog d = DialogUtil.getInstance().getMyDialog();
-        if (d != null) {
-            d.dismiss();
-        }
-        DialogUtil.getInstance().release();
-    }
 
     @Test
     public void homeTabShowsLevelChallengeProgressSumsBoardAndBanner() throws Exception {

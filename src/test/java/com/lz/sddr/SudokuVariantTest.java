@@ -47,11 +47,9 @@ import com.lz.sddr.activity.SettingGameActivity;
 import com.lz.sddr.activity.Vip.CzVipActivity;
 import com.lz.sddr.fragment.FragmentAllMode;
 import com.lz.sddr.utils.CacheUtis.SharedPreferencesUtil;
-import com.lz.sddr.utils.dialog.DialogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,12 +78,6 @@ public class SudokuVariantTest extends AppTestSupport {
     private MainActivity main;
     private SelectLevelActivity list;
     private ActivityController<? extends Activity> game;
-
-    /** The app keeps its game dialog in a static that outlives a test; a fresh app has none. */
-    @Before
-    public void noDialogLeftFromEarlierTests() {
-        DialogUtil.getInstance().release();
-    }
 
     @Test
     public void diagonalLevelPlaysToTheWinAndNext() throws Exception {
