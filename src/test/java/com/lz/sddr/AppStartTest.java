@@ -80,6 +80,8 @@ public class AppStartTest extends AppTestSupport {
             assertNotNull(tab, findText(activity.findViewById(R.id.navigationBar), tab));
         }
         assertNotNull(findText(decor(activity), "start-later"));
+        // The SDKs start without a toast (Umeng common's asms check among them).
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);

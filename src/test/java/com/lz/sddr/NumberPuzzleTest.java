@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -95,6 +96,9 @@ public class NumberPuzzleTest extends AppTestSupport {
         SzView board = findFirst(game.findViewById(R.id.view_game), SzView.class);
         List<int[]> runs = runs(nonogram("6", 0));
         int[] first = runs.get(0), last = runs.remove(runs.size() - 1);
+        // 撤销 shows the undo picture of the sudoku screens, 重置 one of its own.
+        assertEquals(R.mipmap.play_btn_back, picture(game.findViewById(R.id.ll_chexiao)));
+        assertEquals(R.mipmap.play_btn_chongzhi, picture(game.findViewById(R.id.ll_chongzhi)));
 
         // A first touch beside the grid leaves the buttons working.
         long down = SystemClock.uptimeMillis();
@@ -286,6 +290,22 @@ public class NumberPuzzleTest extends AppTestSupport {
     }
 
     @Test
+    public void slitherlinkLevelThatComesBeforeTheFirstLayoutSpansTheBoard() throws Exception {
+        ActivityController<ModeIntroActivity> intro = openIntro("sh-early", "数回");
+        click(intro.get().findViewById(R.id.btn_ad));
+        click(intro.get().findViewById(R.id.btn_start));
+        int asked = server.hits("/miniapp/sh/sh.ashx");
+        ActivityController<ShuHuiActivity> game =
+                Robolectric.buildActivity(ShuHuiActivity.class, next(intro.get(), ShuHuiActivity.class)).create();
+        await("the level request", () -> server.hits("/miniapp/sh/sh.ashx") > asked);
+        settle(1000);
+        game.start().resume().visible();
+        awaitLines(game.get(), lineCount(level("shuhui.json").getAsJsonArray("jingdian").get(0).getAsJsonObject()));
+        View board = game.get().findViewById(R.id.board_view);
+        assertTrue(board.findViewById(R.id.fl_container).getWidth() > board.getWidth() / 2);
+    }
+
+    @Test
     public void slitherlinkOnTheHoneycombIsWonOnlyByOneLoopMatchingEveryNumber() throws Exception {
         ActivityController<ModeIntroActivity> intro = openIntro("sh-rules", "数回");
         click(intro.get().findViewById(R.id.btn_ad));
@@ -333,6 +353,11 @@ public class NumberPuzzleTest extends AppTestSupport {
     }
 
     // ---- 数织 helpers ----
+
+    /** The resource that the button's picture was made from. */
+    private static int picture(View button) {
+        return shadowOf(findFirst(button, ImageView.class).getDrawable()).getCreatedFromResId();
+    }
 
     private SzGameActivity startNonogram(ModeIntroActivity intro) {
         SzGameActivity game = startGame(intro, SzGameActivity.class);

@@ -266,14 +266,15 @@ public class SudokuVariantTest extends AppTestSupport {
             View label = sums.getChildAt(a);
             assertEquals(String.valueOf(areas.getJSONObject(a).getInt("total")), ((TextView) label).getText().toString());
             JSONArray members = areas.getJSONObject(a).getJSONArray("grids");
-            boolean onCage = false;
+            int first = 81;
             for (int k = 0; k < members.length(); k++) {
                 int i = members.getJSONObject(k).getInt("r") * 9 + members.getJSONObject(k).getInt("c");
                 cage[i] = a;
-                Rect cell = rect(cells.get(i), board);
-                onCage |= cell.left == label.getLeft() && cell.top == label.getTop();
+                first = Math.min(first, i);
             }
-            assertTrue("sum of cage " + a, onCage);
+            // The sum sits on the cage's top-left cell: the leftmost of its top row.
+            Rect cell = rect(cells.get(first), board);
+            assertEquals("sum of cage " + a, cell.left + "," + cell.top, label.getLeft() + "," + label.getTop());
         }
         Bitmap drawn = outlines(ss);
         for (int i = 0; i < 81; i++) {
@@ -311,6 +312,9 @@ public class SudokuVariantTest extends AppTestSupport {
         View pass = dialog().getWindow().getDecorView();
         assertNotNull(findText(pass, "关卡1"));
         assertEquals("0", text(pass, R.id.tv_error_cnt));
+        // The reward offered is the one a claim gives: 2 tips or 2 more errors.
+        String reward = text(pass, R.id.tv_des1) + text(pass, R.id.tv_extra_award_cnt) + text(pass, R.id.tv_des2);
+        assertTrue(reward, reward.equals("领取2次提示") || reward.equals("领取2次错误机会"));
         // updateUserLevel answers with the exp won and the best time, this first win's time.
         await("exp", () -> "+20".equals(text(pass, R.id.tv_stars)));
         assertEquals(text(game, R.id.tv_spent_time), text(pass, R.id.tv_zuijia_time));

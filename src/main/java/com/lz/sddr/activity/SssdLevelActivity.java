@@ -1385,7 +1385,7 @@ public class SssdLevelActivity extends BaseActivity {
                     List<LevelDataBean.AreasBean.GridsBean> grids1 = item.getGrids();//区域包含的格子
                     if (grids1 != null && grids1.size() > 0) {//当前区域包含格子，默认第一个格子为左上角的格子
                         LevelDataBean.AreasBean.GridsBean mostLeftGrid = grids1.get(0);//最左上角的格子
-                        for (LevelDataBean.AreasBean.GridsBean item2 : grids1) {//行数或列数更小的格子替换当前的左上角格子
+                        for (LevelDataBean.AreasBean.GridsBean item2 : grids1) {//行数更小，或同一行中列数更小的格子替换当前的左上角格子
                             int mostLeftItemGridRow = item2.getR();//行数
                             int mostLeftItemGridCol = item2.getC();//列数
                             int mostLeftGridRow = mostLeftGrid.getR();
@@ -1394,7 +1394,7 @@ public class SssdLevelActivity extends BaseActivity {
                                 mostLeftGrid = item2;
                                 continue;
                             }
-                            if (mostLeftItemGridCol < mostLeftGridCol) {//列数更小的格子
+                            if (mostLeftItemGridRow == mostLeftGridRow && mostLeftItemGridCol < mostLeftGridCol) {//同一行中列数更小的格子
                                 mostLeftGrid = item2;
                             }
                         }

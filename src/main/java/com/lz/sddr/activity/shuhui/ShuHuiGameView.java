@@ -16,6 +16,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -148,6 +149,20 @@ public class ShuHuiGameView extends FrameLayout {
     }
 
     public void setLevelData(ShLevelDataBean levelData){
+        // The board is measured from the container's width, so a reply that comes before the
+        // first layout pass waits for it.
+        if (fl_container.getWidth() == 0) {
+            fl_container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    if (fl_container.getWidth() > 0) {
+                        fl_container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        setLevelData(levelData);
+                    }
+                }
+            });
+            return;
+        }
         this.levelData = levelData;
 
         // Order matters here: the timer restarts from 0, the board is re-enabled after a previous
