@@ -1124,11 +1124,16 @@ public class MainActivity extends BaseActivity {
                     // The token is stored even when empty, while the user id is stored only when
                     // present.
                     SharedPreferencesUtil.getInstance(MainActivity.this).setToken(token);
+                    if(!mBooleanShowMain){
+                        startMainPage();
+                    }
                 //获取用户vip数据
                     getUserVipData(new ISuccess() {
                         @Override
                         public void success() {
-                            startMainPage();
+                            if(null != mFragmentIndex){
+                                mFragmentIndex.resumePage();
+                            }
                         }
                     });
                 } else {
@@ -1162,8 +1167,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void requestSuccess(String result) throws Exception {
                 // The callback runs before the reply is parsed, even on an empty reply, so callers
-                // go on with the previously stored VIP flag. On a network failure it never runs,
-                // so the main page is not built.
+                // go on with the previously stored VIP flag. On a network failure it never runs.
                 if(null != iSuccess){
                     iSuccess.success();
                 }
