@@ -355,7 +355,17 @@ public class SelectLevelActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            return super.instantiateItem(container, position);
+            Object item = super.instantiateItem(container, position);
+            SelectLevelFragment original = fragments.get(position);
+            if (item != original && item instanceof SelectLevelFragment) {
+                SelectLevelFragment restored = (SelectLevelFragment) item;
+                restored.setGameTypeAndMode(original.mStringGameType, original.mStringGameMode);
+                fragments.set(position, restored);
+                if (original.mPendingItems != null) {
+                    restored.setData(original.mPendingItems, original.mPendingAdType);
+                }
+            }
+            return item;
         }
 
         /**
