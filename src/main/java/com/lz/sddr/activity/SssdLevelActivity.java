@@ -4153,8 +4153,10 @@ public class SssdLevelActivity extends BaseActivity {
             mLists.add(0, mListCalcResult);
             return canCalcToTotalNum(currentNum, totalNum, mLists);
         } else {
-            // Precondition: mLists must hold at least one list. An empty outer list throws
-            // IndexOutOfBoundsException here.
+            // An empty outer list means no other cell shows a note, so nothing limits the sum.
+            if (mLists.isEmpty()) {
+                return true;
+            }
             for (int i = 0; i < mLists.get(0).size(); i++) {
                 Log.e("fregergreg", "canCalcToTotalNum: " + currentNum + "+" + mLists.get(0).get(i) + "=" + (currentNum + mLists.get(0).get(i)) + "     " + totalNum);
                 if (currentNum + mLists.get(0).get(i) == totalNum) {
