@@ -214,7 +214,7 @@ public class HntActivity extends BaseActivity implements IOnXlListener {
             mTextSelectMode.setText(mIntSelectMode + "");
             AccountManager.getInstance(HntActivity.this).putInt(Key_Hnt_Mode, mode);
             //加载新的模式等级。
-            getAndSetLevel("");
+            getAndSetLevel(AccountManager.getInstance(HntActivity.this).getString("hnt_history_" + mIntSelectMode, ""));
         }
     }
 
