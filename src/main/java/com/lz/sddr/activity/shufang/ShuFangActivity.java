@@ -70,6 +70,8 @@ public class ShuFangActivity extends BaseActivity implements IOnPassLevel, IOnSh
     private ShuFangGridsShowAdapter mGridsShowAdapter;
     private List<List<SfLevelBean.LevelDataBean>> mLevelListData;
     private boolean mBooleanIsGetLevelData;
+    private int mIntRequestColCnts;//当前请求的列数
+    private int mIntRequestSeq;//关卡请求序号
     private static final int ADD_TIME_GAME = 102;
     private int mLongGameTime;
 
@@ -145,11 +147,14 @@ public class ShuFangActivity extends BaseActivity implements IOnPassLevel, IOnSh
 
     //请求游戏关卡数据
     private void getLevelData(final ISuccess iSuccess) {
-        // Repeated calls are ignored while a request is in flight. Both callbacks clear the flag.
-        if (mBooleanIsGetLevelData) {
+        // Repeated calls for the same board size are ignored while a request is in flight; a new
+        // size supersedes it. Both callbacks of the latest request clear the flag.
+        if (mBooleanIsGetLevelData && mIntRequestColCnts == mIntColCnts) {
             return;//防止重复请求
         }
         mBooleanIsGetLevelData = true;
+        mIntRequestColCnts = mIntColCnts;
+        final int requestSeq = ++mIntRequestSeq;
         // Stays false until a level has been laid out successfully.
         mBooleanCanGameClick = false;
         HashMap<String, String> map = new HashMap<>();
@@ -159,6 +164,9 @@ public class ShuFangActivity extends BaseActivity implements IOnPassLevel, IOnSh
         HttpUtil.getInstance().postFormRequest(ShuFangActivity.this, "https://app.example//miniapp/sf/sf.ashx", map, "", new HttpUtil.DataCallBack() {
             @Override
             public void requestSuccess(String result) throws Exception {
+                if (requestSeq != mIntRequestSeq) {
+                    return;
+                }
                 // Cleared before any early return so that a bad status or empty data does not
                 // block the next request.
                 mBooleanIsGetLevelData = false;
@@ -190,6 +198,9 @@ public class ShuFangActivity extends BaseActivity implements IOnPassLevel, IOnSh
 
             @Override
             public void requestFailure(Request request, IOException e) {
+                if (requestSeq != mIntRequestSeq) {
+                    return;
+                }
                 mBooleanIsGetLevelData = false;
                 ToastUtils.showShortToast("请检查当前网络");
             }
