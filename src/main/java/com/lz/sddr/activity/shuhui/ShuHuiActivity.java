@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.lz.sddr.R;
@@ -164,7 +165,7 @@ public class ShuHuiActivity extends BaseActivity {
         HttpUtil.getInstance().postFormRequest(this, "https://app.example//miniapp/sh/sh.ashx", mapRequest, "", new HttpUtil.DataCallBack() {
             @Override
             public void requestSuccess(String result) throws Exception {
-                // An empty reply or a network failure leaves the board cleared with no message.
+                // An empty reply leaves the board cleared with no message.
                 if (TextUtils.isEmpty(result)) {
                     return;
                 }
@@ -182,6 +183,7 @@ public class ShuHuiActivity extends BaseActivity {
 
             @Override
             public void requestFailure(Request request, IOException e) {
+                Toast.makeText(ShuHuiActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
