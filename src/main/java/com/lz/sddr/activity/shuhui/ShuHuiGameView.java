@@ -92,6 +92,12 @@ public class ShuHuiGameView extends FrameLayout {
         mHandler.removeMessages(ADD_TIME_GAME);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancleAddGameTime();
+    }
+
     private IOnBoardComplete mOnBoardComplete;
     public void setmOnBoardComplete(IOnBoardComplete mOnBoardComplete) {
         this.mOnBoardComplete = mOnBoardComplete;
@@ -480,6 +486,7 @@ public class ShuHuiGameView extends FrameLayout {
                 lineV.setPointV1(pointV1);
                 lineV.setPointV2(pointV2);
                 lineV.setCkAnswer(c == 1);
+                lineV.setRotation(0);
 
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(_size, _size);
                 params.leftMargin = _left;
