@@ -53,6 +53,7 @@ public class ShuQiaoGameView extends FrameLayout implements TouchView.IOnTouch {
         if(!fl_lines.isEnabled()){
             return;
         }
+        curMoveLineV = null;
         ShuQiaoNumGridView curNumV = getNumGridByPoint(point);
         if(curNumV == null){
             return;
@@ -307,6 +308,21 @@ public class ShuQiaoGameView extends FrameLayout implements TouchView.IOnTouch {
         } else {
             iv_tips_ad.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The clock runs again only for a level that is still being played.
+        if(levelData != null && ll_tools.isEnabled()){
+            startAddGameTime();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancleAddGameTime();
     }
 
     public CustClickListener mClickListener = new CustClickListener() {
@@ -801,7 +817,10 @@ public class ShuQiaoGameView extends FrameLayout implements TouchView.IOnTouch {
         }
         int id = view.getId();
         if( id == R.id.btn_reset){
-            resetBoard();
+            // Lines still animating keep their end numbers until they complete.
+            if(fl_lines.isEnabled() || !ll_tools.isEnabled()){
+                resetBoard();
+            }
         } else if (id == R.id.btn_tips){
             clickTips();
         }
