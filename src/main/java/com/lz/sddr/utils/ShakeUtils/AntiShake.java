@@ -7,13 +7,18 @@ public class AntiShake {
     private List<OneClickUtil> utils = new ArrayList<>();
 
     /**
-     * The key is o.toString(), or a method name taken from the call stack at depth 2 when o is
-     * null. One tracker is kept per distinct key and none is ever removed.
+     * The key is o.toString(), or the method name of the first caller outside this class when o
+     * is null. One tracker is kept per distinct key and none is ever removed.
      */
     public boolean check(Object o, int timeout) {
         String methodName;
         if (o == null) {
-            methodName = Thread.currentThread().getStackTrace()[2].getMethodName();
+            StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+            int depth = 2;
+            while (stack[depth].getClassName().equals(AntiShake.class.getName())) {
+                depth++;
+            }
+            methodName = stack[depth].getMethodName();
         } else {
             methodName = o.toString();
         }
