@@ -2,6 +2,7 @@ package com.lz.sddr.utils.ShareSdk;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.lz.sddr.activity.MainActivity;
@@ -53,6 +54,9 @@ public class MyShareSdkUtil {
                 pic_address = pic_address.substring(7);
                 //切换模式
                 share_type = PIC_LOCAL;
+                if (localPic_Bitmap == null) {
+                    localPic_Bitmap = BitmapFactory.decodeFile(URLDecoder.decode(pic_address));
+                }
             }
         }
 
@@ -181,6 +185,9 @@ public class MyShareSdkUtil {
                 pic_address = pic_address.substring(7);
                 //切换模式
                 share_type = PIC_LOCAL;
+                if (localPic_Bitmap == null) {
+                    localPic_Bitmap = BitmapFactory.decodeFile(URLDecoder.decode(pic_address));
+                }
             }
         }
 
@@ -297,6 +304,9 @@ public class MyShareSdkUtil {
             if (!(TextUtils.isEmpty(pic_url)) && pic_url.startsWith("file://")) {
                 //去掉前缀，保留本地路径
                 pic_url = pic_url.substring(7);
+                if (localPic_Bitmap == null) {
+                    localPic_Bitmap = BitmapFactory.decodeFile(URLDecoder.decode(pic_url));
+                }
                 //切换模式
                 share_type = PIC_LOCAL;
             }
@@ -365,6 +375,9 @@ public class MyShareSdkUtil {
                 pic_address = pic_address.substring(7);
                 //切换模式
                 share_type = PIC_LOCAL;
+                if (localPic_Bitmap == null) {
+                    localPic_Bitmap = BitmapFactory.decodeFile(URLDecoder.decode(pic_address));
+                }
             }
         }
         //用于分享文件的对象
