@@ -89,6 +89,7 @@ public class SlidingTabStrip extends LinearLayout {
 
     void setBottomBorder(int color, int height) {
         mDefaultBottomBorderColor = color;
+        mBottomBorderPaint.setColor(color);
         mBottomBorderThickness = height;
         invalidate();
     }
