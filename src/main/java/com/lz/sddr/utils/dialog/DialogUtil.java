@@ -1305,7 +1305,7 @@ public class DialogUtil {
                 @Override
                 public void run() {
                     if (tv_notili_text != null && tv_next_level != null && fl_lingqu != null) {
-                        if ("pt1".equals(mode) || "pt2".equals(mode) || "pt3".equals(mode) || "pt4".equals(mode)) {
+                        if ("pt".equals(mode) || "pt1".equals(mode) || "pt2".equals(mode) || "pt3".equals(mode) || "pt4".equals(mode)) {
                             TiLiUtil.clearTili(activity, "tl_pt");
                         } else if ("djx".equals(mode)) {
                             TiLiUtil.clearTili(activity, "tl_yixing_djx");
