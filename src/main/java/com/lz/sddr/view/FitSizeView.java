@@ -56,6 +56,10 @@ public class FitSizeView extends View {
         }
         if (p instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams m = (ViewGroup.MarginLayoutParams) p;
+            if (m.isMarginRelative()) {
+                m.setMarginStart(fit(v, m.getMarginStart()));
+                m.setMarginEnd(fit(v, m.getMarginEnd()));
+            }
             m.setMargins(fit(v, m.leftMargin), fit(v, m.topMargin), fit(v, m.rightMargin), fit(v, m.bottomMargin));
         }
         return false;
