@@ -53,6 +53,7 @@ public class GameSzView extends LinearLayout {
     private IOnPassLevel iOnPassLevel;
     private View mViewBottomNoTiliArea;
     private View mViewTopTimeAndBiaoKongContent;
+    private String mCurLevelName;
 
     public GameSzView(Context context) {
         this(context, null);
@@ -265,6 +266,7 @@ public class GameSzView extends LinearLayout {
     }
 
     private void addBottomBoTiliArea(String levelName) {
+        mCurLevelName = levelName;
         if (mViewBottomNoTiliArea != null) {
             return;
         }
@@ -296,7 +298,7 @@ public class GameSzView extends LinearLayout {
                         // Unlocks the level: its tili is cleared and the start button is shown.
                         // Both bottom areas are hidden until showBottomStart brings the buttons
                         // back.
-                        TiLiUtil.clearTili(getContext(), levelName);
+                        TiLiUtil.clearTili(getContext(), mCurLevelName);
                         mSzView.showStartBtn();
                         mViewBottomNoTiliArea.setVisibility(GONE);
                         mViewBottomBtns.setVisibility(GONE);
