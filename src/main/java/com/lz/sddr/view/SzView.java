@@ -854,7 +854,7 @@ public class SzView extends FrameLayout {
             // Either branch leaves a GradientDrawable as the background, which the drag highlight
             // in onTouchEvent casts to.
             if(!mBooleanHasClickStartBtn) {
-                targetText.status = TargetText.STATUS_NORMAL;
+                targetText.status = targetText.targetList.isEmpty() ? TargetText.STATUS_RIGHT : TargetText.STATUS_NORMAL;
                 GradientDrawable gradientDrawable
                         = targetText.tvTarget.getBackground() == null ? new GradientDrawable() : ((GradientDrawable) (targetText.tvTarget.getBackground()));
                 targetText.tvTarget.setTextColor(Color.parseColor("#bac0c9"));
@@ -863,7 +863,7 @@ public class SzView extends FrameLayout {
                 gradientDrawable.setStroke(scaleSize(1), Color.parseColor("#b8cde8"));
                 targetText.tvTarget.setBackground(gradientDrawable);
             }else {
-                targetText.setStatus(TargetText.STATUS_NORMAL);
+                targetText.setStatus(targetText.targetList.isEmpty() ? TargetText.STATUS_RIGHT : TargetText.STATUS_NORMAL);
             }
 
             addView(targetText.tvTarget, gridLl);
