@@ -183,6 +183,7 @@ public class BaGongShuDuGrid {
      */
     public void clear(){
         setGridText("");
+        mTextGridNum.setVisibility(View.VISIBLE);
         setGridStatus(GRID_STATUS_FILLED_CLEAR);
         mListRowGrids.clear();
         mListColGrids.clear();
