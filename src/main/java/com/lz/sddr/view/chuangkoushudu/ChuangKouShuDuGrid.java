@@ -277,6 +277,7 @@ public class ChuangKouShuDuGrid {
         // After clear() the relation lists are empty, so setRuleListData must run again before
         // this grid is selected or filled.
         setGridText("");
+        mTextGridNum.setVisibility(View.VISIBLE);
         setGridStatus(GRID_STATUS_FILLED_CLEAR);
         mListRowGrids.clear();
         mListChuangKouGrids.clear();
