@@ -209,6 +209,7 @@ public class JuChiShuDuGrid {
         mBooleanIsRightBlod=false;
         mBooleanIsBottomBlod=false;
         setGridText("");
+        mTextGridNum.setVisibility(View.VISIBLE);
         setGridStatus(GRID_STATUS_FILLED_CLEAR);
 
         mListRowGrids.clear();
