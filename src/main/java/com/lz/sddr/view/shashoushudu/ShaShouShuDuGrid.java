@@ -645,7 +645,7 @@ public class ShaShouShuDuGrid {
                     for (LevelDataBean.AreasBean.GridsBean grid : gridsBeanList) {
                         int c = grid.getC();
                         int r = grid.getR();
-                        ShaShouShuDuGrid shaShouShuDuGrid = shaShouShuDuGridList.get(r * 9 + c);
+                        ShaShouShuDuGrid shaShouShuDuGrid = shaShouShuDuGridList.get(r * mIntGongType + c);
                         if (!mListAreaGrids.contains(shaShouShuDuGrid)) {
                             mListAreaGrids.add(shaShouShuDuGrid);
                         }
