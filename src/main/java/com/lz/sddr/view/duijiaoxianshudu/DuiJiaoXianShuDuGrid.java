@@ -246,6 +246,7 @@ public class DuiJiaoXianShuDuGrid {
      */
     public void clear(){
         setGridText("");
+        mTextGridNum.setVisibility(View.VISIBLE);
         setGridStatus(GRID_STATUS_FILLED_CLEAR);
         mListRowGrids.clear();
         mListDuiJiaoXianGrids.clear();

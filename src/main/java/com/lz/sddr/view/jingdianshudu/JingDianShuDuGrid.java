@@ -182,6 +182,7 @@ public class JingDianShuDuGrid {
         // The peer lists are emptied so setRuleListData can fill them again. CLEAR repaints only
         // the background, and the text is emptied just before.
         setGridText("");
+        mTextGridNum.setVisibility(View.VISIBLE);
         setGridStatus(GRID_STATUS_FILLED_CLEAR);
         mListRowGrids.clear();
         mListColGrids.clear();

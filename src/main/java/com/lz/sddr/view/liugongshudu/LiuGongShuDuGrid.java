@@ -185,6 +185,7 @@ public class LiuGongShuDuGrid {
     public void clear(){
 
         setGridText("");
+        mTextGridNum.setVisibility(View.VISIBLE);
 
         setGridStatus(GRID_STATUS_FILLED_CLEAR) ;
 

@@ -263,6 +263,7 @@ public class ShaShouShuDuGrid {
         // means no area was found. Answer, gong, the preset flag and blinkDeep are not reset here.
         mTextXuXianTotal = null;
         setGridText("");
+        mTextGridNum.setVisibility(View.VISIBLE);
         setGridStatus(GRID_STATUS_FILLED_CLEAR);
         mListRowGrids.clear();
         mListAreaGrids.clear();

@@ -179,6 +179,7 @@ public class SiGongShuDuGrid {
      */
     public void clear() {
         setGridText("");
+        mTextGridNum.setVisibility(View.VISIBLE);
         setGridStatus(GRID_STATUS_FILLED_CLEAR);
 
         mListRowGrids.clear();
