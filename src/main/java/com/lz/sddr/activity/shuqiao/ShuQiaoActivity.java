@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.lz.sddr.R;
@@ -184,6 +185,7 @@ public class ShuQiaoActivity extends BaseActivity {
 
             @Override
             public void requestFailure(Request request, IOException e) {
+                Toast.makeText(ShuQiaoActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
