@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.lz.sddr.activity.MainActivity;
 import com.lz.sddr.activity.SplashActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
 
 /** The app's start: privacy dialog, login panel, home tab, splash on return, back to exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +122,51 @@ public class AppStartTest extends AppTestSupport {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
         await("the splash to close after its ad", activity::isFinishing);
         server.setSplashCooldown(30);
+    }
+
+    @Test
+    public void autoLoginWhoseVipQueryFailsStillOpensTheHomeTab() throws Exception {
+        signIn("start-novip");
+        HttpServer front = frontFailing("/miniapp/com/vip/vip.ashx");
+        System.setProperty("sddr.server", "http://127.0.0.1:" + front.getAddress().getPort());
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            await("the home tab", () -> findText(decor(activity), "每日挑战") != null);
+            await("the VIP query's failure", () -> "网络异常，请检查当前网络".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("sddr.server", server.baseUrl());
+            front.stop(0);
+        }
+    }
+
+    /** A front for the stand-in that passes each request on, but answers 503 to those on path. */
+    private static HttpServer frontFailing(String path) throws IOException {
+        HttpServer front = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        front.createContext("/", ex -> {
+            byte[] body = ex.getRequestBody().readAllBytes();
+            if (ex.getRequestURI().toString().contains(path)) {
+                ex.sendResponseHeaders(503, -1);
+                ex.close();
+                return;
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + ex.getRequestURI()).openConnection();
+            c.setRequestMethod(ex.getRequestMethod());
+            for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
+                if (!h.getKey().matches("(?i)host|connection|content-length|transfer-encoding")) {
+                    c.setRequestProperty(h.getKey(), String.join(",", h.getValue()));
+                }
+            }
+            if (body.length > 0) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(body);
+            }
+            byte[] reply = c.getInputStream().readAllBytes();
+            ex.sendResponseHeaders(c.getResponseCode(), reply.length == 0 ? -1 : reply.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        front.start();
+        return front;
     }
 }

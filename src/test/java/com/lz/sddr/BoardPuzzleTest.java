@@ -135,6 +135,13 @@ public class BoardPuzzleTest extends AppTestSupport {
         drag(numbers, 2, 12); // now it would cross the horizontal one
         assertEquals(1, lines.getChildCount());
         assertEquals(ShuQiaoNumGridView.NumGridViewStatus.Right, islandByGid(numbers, 9).getGridStatus());
+
+        // 重置 while a bridge is still being drawn leaves that bridge be.
+        stroke(numbers, 6, 9);
+        click(((Activity) numbers.getContext()).findViewById(R.id.btn_reset));
+        settle(500);
+        assertEquals(2, lines.getChildCount());
+        assertEquals(ShuQiaoNumGridView.NumGridViewStatus.Wrong, islandByGid(numbers, 9).getGridStatus());
     }
 
     /** The board is won only when every island has exactly its number of bridges. */
@@ -258,6 +265,11 @@ public class BoardPuzzleTest extends AppTestSupport {
         settle(300);
         play(game, 0, 2, 0, 1);
         assertEquals("2", text(game, R.id.tv_step));
+        // Another size and back: each size's game goes on where it was.
+        pickSize(game, R.id.fl_select_mode4);
+        assertEquals("0", text(game, R.id.tv_step));
+        pickSize(game, R.id.fl_select_mode3);
+        assertEquals("2", text(game, R.id.tv_step));
         play(game, 1, 2); // disk 2 onto disk 1: refused, and peg 3 is picked instead
         assertEquals("2", text(game, R.id.tv_step));
         tapPeg(game, 1); // disk 1 onto disk 2
@@ -286,13 +298,11 @@ public class BoardPuzzleTest extends AppTestSupport {
 
         HntActivity game = Robolectric.buildActivity(HntActivity.class).setup().get();
         settle(300);
-        click(game.findViewById(R.id.fl_select_mode));
-        click(game.findViewById(R.id.fl_select_mode4));
+        pickSize(game, R.id.fl_select_mode4);
         assertEquals("4", text(game, R.id.tv_title_mode));
         assertEquals("0", text(game, R.id.tv_step_best));
         settle(500);
-        click(game.findViewById(R.id.fl_select_mode));
-        click(game.findViewById(R.id.fl_select_mode3));
+        pickSize(game, R.id.fl_select_mode3);
         assertEquals("7", text(game, R.id.tv_step_best));
     }
 
@@ -398,6 +408,12 @@ public class BoardPuzzleTest extends AppTestSupport {
 
     /** A drag from one island toward another, on the board's touch layer (parent of fl_numbers). */
     private static void drag(ViewGroup numbers, int fromGid, int toGid) {
+        stroke(numbers, fromGid, toGid);
+        settle(500);
+    }
+
+    /** The touches of a drag, with no time given to the bridge to be drawn. */
+    private static void stroke(ViewGroup numbers, int fromGid, int toGid) {
         View stage = (View) numbers.getParent();
         View a = islandByGid(numbers, fromGid);
         View b = islandByGid(numbers, toGid);
@@ -408,7 +424,6 @@ public class BoardPuzzleTest extends AppTestSupport {
         stage.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
         stage.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x1, y1, 0));
         stage.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y1, 0));
-        settle(500);
     }
 
     private static void tapIsland(ViewGroup numbers, int gid) {
@@ -520,6 +535,11 @@ public class BoardPuzzleTest extends AppTestSupport {
     private static void tapPeg(Activity game, int peg) {
         View board = game.findViewById(R.id.view_hnt);
         tap(board, board.getWidth() * (peg * 2 + 1) / 6f, board.getHeight() / 2f);
+    }
+
+    private static void pickSize(Activity game, int option) {
+        click(game.findViewById(R.id.fl_select_mode));
+        click(game.findViewById(option));
     }
 
     /** Taps pegs in pairs: from, to, from, to ... */

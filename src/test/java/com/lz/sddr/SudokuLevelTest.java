@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -288,6 +290,21 @@ public class SudokuLevelTest extends AppTestSupport {
         assertEquals(View.GONE, noKnight.findViewById(R.id.btn_unlock_ad).getVisibility());
         click(noKnight.findViewById(R.id.btn_unlock_vip));
         next(main, CzVipActivity.class);
+    }
+
+    /** A list that the system makes again (a setting changed, or the process was dropped) shows its levels. */
+    @Test
+    public void recreatedLevelListShowsItsLevels() throws Exception {
+        startApp("sudoku-a-recreate", false);
+        click(findText(decor(main), "全部"));
+        click(findText(decor(main), "九宫数独"));
+        Intent intent = next(main, SelectLevelActivity.class);
+        ActivityController<SelectLevelActivity> list = Robolectric.buildActivity(SelectLevelActivity.class, intent).setup();
+        await("level list", () -> findText(page(list.get()), "1") != null);
+        Bundle state = new Bundle();
+        list.pause().saveInstanceState(state).stop().destroy();
+        SelectLevelActivity again = Robolectric.buildActivity(SelectLevelActivity.class, intent).setup(state).get();
+        await("level list again", () -> findText(page(again), "1") != null);
     }
 
     // ---- the app's start, the level list and the board ----
