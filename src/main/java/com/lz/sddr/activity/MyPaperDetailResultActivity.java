@@ -126,7 +126,7 @@ public class MyPaperDetailResultActivity extends BaseActivity {
                     if (mLayoutManager != null && mListData != null && dy != 0) {
                         int firstCompletelyVisibleItemPosition = mLayoutManager.findFirstCompletelyVisibleItemPosition();
                         int lastCompletelyVisibleItemPosition = mLayoutManager.findLastCompletelyVisibleItemPosition();
-                        Log.e("fergfreg", "onScrolled: " + dy + "          " + firstCompletelyVisibleItemPosition + "          " + lastCompletelyVisibleItemPosition);
+                        Log.e("MyPaperDetailResultActivity", "onScrolled: " + dy + "          " + firstCompletelyVisibleItemPosition + "          " + lastCompletelyVisibleItemPosition);
                         // Adapter position is used directly as the tab index. Scrolling down
                         // follows the last fully visible item and scrolling up follows the first.
                         // -1 (no item fully visible) and out-of-range positions are ignored.

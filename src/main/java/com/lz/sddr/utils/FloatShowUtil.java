@@ -340,7 +340,7 @@ public class FloatShowUtil {
             fl_float.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.main_in));
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("fregreg", "showPauseLevelDialog: " + e.getMessage());
+            Log.e("FloatShowUtil", "showPauseLevelDialog: " + e.getMessage());
         }
     }
 

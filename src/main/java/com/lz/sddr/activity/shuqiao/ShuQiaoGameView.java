@@ -246,7 +246,7 @@ public class ShuQiaoGameView extends FrameLayout implements TouchView.IOnTouch {
 
     @Override
     public void onTouchEnd(Point startPoint, Point endPoint) {
-        Log.e("sdfsdfsdf", "onTouchEnd: x:"+endPoint.x+" y:"+endPoint.y);
+        Log.e("ShuQiaoGameView", "onTouchEnd: x:"+endPoint.x+" y:"+endPoint.y);
     }
 
     private IOnBoardComplete mOnBoardComplete;

@@ -1867,7 +1867,7 @@ public class DialogUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("fregreg", "showPauseLevelDialog: " + e.getMessage());
+            Log.e("DialogUtil", "showPauseLevelDialog: " + e.getMessage());
 
             if (myDialog != null) {
                 myDialog.dismiss();
@@ -2180,7 +2180,7 @@ public class DialogUtil {
             ScreenUtils.fitScreen(activity, (LinearLayout) window.findViewById(R.id.ll_page), ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity), true);
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("fregreg", "showPauseLevelDialog: " + e.getMessage());
+            Log.e("DialogUtil", "showPauseLevelDialog: " + e.getMessage());
 
             if (myDialog != null) {
                 myDialog.dismiss();
@@ -2406,7 +2406,7 @@ public class DialogUtil {
             ScreenUtils.fitScreen(activity, (LinearLayout) window.findViewById(R.id.ll_page), ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity), true);
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("fregreg", "showPauseLevelDialog: " + e.getMessage());
+            Log.e("DialogUtil", "showPauseLevelDialog: " + e.getMessage());
 
             if (myDialog != null) {
                 myDialog.dismiss();
@@ -2510,7 +2510,7 @@ public class DialogUtil {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("fregreg", "showPauseLevelDialog: " + e.getMessage());
+            Log.e("DialogUtil", "showPauseLevelDialog: " + e.getMessage());
 
             if (myDialog != null) {
                 myDialog.dismiss();

@@ -66,7 +66,7 @@ public class SvgaUtil {
 
                 @Override
                 public void onError() {
-                    Log.e("fewfew", "onError11: ");
+                    Log.e("SvgaUtil", "onError11: ");
                 }
 
                 @Override

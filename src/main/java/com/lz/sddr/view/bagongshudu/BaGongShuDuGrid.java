@@ -519,7 +519,7 @@ public class BaGongShuDuGrid {
         }
         for (BaGongShuDuGrid baGongShuDuGrid : mListRowGrids) {
             if (baGongShuDuGrid.getmIntGridStatus() == GRID_STATUS_FILLED_ERROR) {
-                Log.e("fregg", "resumeLastSelectedGrid: ....");
+                Log.e("BaGongShuDuGrid", "resumeLastSelectedGrid: ....");
                 continue;
             }
             baGongShuDuGrid.setBgColor(bagongshudu_level_grid_gong_bg_light);

@@ -684,7 +684,7 @@ public class ChuangKouShuDuGrid {
             if (itemGrid.getmIntGridStatus() != GRID_STATUS_FILLED_ERROR) {
                 itemGrid.setBgColor(bgHangLieGong);
             }else {
-                Log.e("fregg","resumeLastSelectedGrid: ....");
+                Log.e("ChuangKouShuDuGrid","resumeLastSelectedGrid: ....");
             }
         }
         for(ChuangKouShuDuGrid itemGrid : mListGongGrids){

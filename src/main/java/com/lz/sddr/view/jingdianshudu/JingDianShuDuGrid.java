@@ -510,7 +510,7 @@ public class JingDianShuDuGrid {
         }
         for (JingDianShuDuGrid grid : mListRowGrids) {
             if (grid.getmIntGridStatus() == GRID_STATUS_FILLED_ERROR) {
-                Log.e("fregg", "resumeLastSelectedGrid: ....");
+                Log.e("JingDianShuDuGrid", "resumeLastSelectedGrid: ....");
             } else {
                 grid.setBgColor(hangLieGongBgColor);
             }

@@ -607,7 +607,7 @@ public class JuChiShuDuGrid {
             if (rowGrid.getmIntGridStatus()!=GRID_STATUS_FILLED_ERROR){
                 rowGrid.setBgColor(colorLineandGongLine);
             }else {
-                Log.e("fregg", "resumeLastSelectedGrid: ....");
+                Log.e("JuChiShuDuGrid", "resumeLastSelectedGrid: ....");
             }
         }
 

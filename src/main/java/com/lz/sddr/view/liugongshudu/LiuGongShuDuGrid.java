@@ -651,7 +651,7 @@ public class LiuGongShuDuGrid {
                     liuGongShuDuGrid.setBgColor(intColorRelated);
 
                 } else {
-                    Log.e("fregg", "resumeLastSelectedGrid: ....");
+                    Log.e("LiuGongShuDuGrid", "resumeLastSelectedGrid: ....");
                 }
 
             }

@@ -715,7 +715,7 @@ public class ShaShouShuDuGrid {
                 if (intStatus != GRID_STATUS_FILLED_ERROR) {
                     grid.setBgColor(intGridBgHangLieGong);
                 }else{
-                    Log.e("fregg", "resumeLastSelectedGrid: ....");
+                    Log.e("ShaShouShuDuGrid", "resumeLastSelectedGrid: ....");
                 }
             }
             for (ShaShouShuDuGrid grid : mListGongGrids) {

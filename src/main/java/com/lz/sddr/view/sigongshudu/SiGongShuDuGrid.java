@@ -542,7 +542,7 @@ public class SiGongShuDuGrid {
                 if(grid.getmIntGridStatus()!=SiGongShuDuGrid.GRID_STATUS_FILLED_ERROR){
                     grid.setBgColor(color_hang);
                 }else{
-                    Log.e("fregg", "resumeLastSelectedGrid: ....");
+                    Log.e("SiGongShuDuGrid", "resumeLastSelectedGrid: ....");
 
                 }
             }
