@@ -86,7 +86,7 @@ public class GameSzView extends LinearLayout {
         addBottomBtns();
         addBottomBoTiliArea(levelName);
 
-        setActionMode(0);
+        setActionMode(SzView.ACTION_FILL_COLOR);
         mSzView.setSzData(row, column, items, levelName);
         // Before start is tapped, the action buttons stay hidden. The out-of-tili area shows only
         // when TiLiUtil reports no tili for this level.
@@ -202,7 +202,7 @@ public class GameSzView extends LinearLayout {
                 if (mSzView != null && !mSzView.ismBooleanHasClickStartBtn()) {
                     return;
                 }
-                setActionMode(0);
+                setActionMode(SzView.ACTION_FILL_COLOR);
             }
         });
 
@@ -212,7 +212,7 @@ public class GameSzView extends LinearLayout {
                 if (mSzView != null && !mSzView.ismBooleanHasClickStartBtn()) {
                     return;
                 }
-                setActionMode(1);
+                setActionMode(SzView.ACTION_BIAO_EMPTY);
             }
         });
 
@@ -225,7 +225,7 @@ public class GameSzView extends LinearLayout {
                 // The ad icon's visibility decides the path. VIP users (and hint mode, which hides
                 // the icon) go straight to hint mode with no ad.
                 if (mImageTiShiAdIcon.getVisibility() != View.VISIBLE) {
-                    setActionMode(3);
+                    setActionMode(SzView.ACTION_TI_SHI);
                     return;
                 }
                 // The timer pauses while the ad plays and resumes on both failure and success. It
@@ -249,7 +249,7 @@ public class GameSzView extends LinearLayout {
                     @Override
                     public void playSuccess(AdSuccessBean adSuccessBean) {
                         startJiShi();
-                        setActionMode(3);
+                        setActionMode(SzView.ACTION_TI_SHI);
                         if (adSuccessBean != null) {
                             String adid = adSuccessBean.getCodeid();
                             String adtype = adSuccessBean.getType();
@@ -391,7 +391,7 @@ public class GameSzView extends LinearLayout {
             return;
         }
         mSzView.setActionMode(mode);
-        if (mode == 0) {
+        if (mode == SzView.ACTION_FILL_COLOR) {
             if (mImageTianSeIcon != null) {
                 mImageTianSeIcon.setImageResource(R.mipmap.play_btn_tson);
             }
@@ -413,7 +413,7 @@ public class GameSzView extends LinearLayout {
             if (mTextTiShiNotice != null) {
                 mTextTiShiNotice.setVisibility(GONE);
             }
-        } else if (mode == 1) {
+        } else if (mode == SzView.ACTION_BIAO_EMPTY) {
             if (mImageTianSeIcon != null) {
                 mImageTianSeIcon.setImageResource(R.mipmap.play_btn_tsoff);
             }
@@ -433,7 +433,7 @@ public class GameSzView extends LinearLayout {
             if (mTextTiShiNotice != null) {
                 mTextTiShiNotice.setVisibility(GONE);
             }
-        } else if (mode == 3) {
+        } else if (mode == SzView.ACTION_TI_SHI) {
             if (mImageTianSeIcon != null) {
                 mImageTianSeIcon.setImageResource(R.mipmap.play_btn_tsoff);
             }
@@ -466,7 +466,7 @@ public class GameSzView extends LinearLayout {
         if (mSzView != null) {
             // Calls SzView directly rather than this class's setActionMode, so the reset happens
             // even while the board is locked or being touched.
-            mSzView.setActionMode(0);
+            mSzView.setActionMode(SzView.ACTION_FILL_COLOR);
             mSzView.clear();
         }
         cancleJiShi();
