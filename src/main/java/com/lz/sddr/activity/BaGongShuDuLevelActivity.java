@@ -1065,7 +1065,7 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
             public void run() {
                 // Clicks are only accepted once setup starts here, which is after any ad.
                 mBooleanGameCanStartClick = true;
-                int mGridStatusFirst = 5;
+                int mGridStatusFirst = BaGongShuDuGrid.GRID_STATUS_FILLED_CLEAR;
                 String jsonData = SharedPreferencesUtil.getInstance(BaGongShuDuLevelActivity.this).getResumeLevelData(mStringMode,mBooleanIsDk,mStringLevel);
                 //保存的数据无法解析或者所有格子都没有文字时，按没有保存的数据处理
                 boolean isEmpty = false;
@@ -1161,7 +1161,7 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
                         // nothing from the previous board stays in a cell whose save has no text
                         // or notes.
                         mBaGongShuDuGrid.setGridText("");
-                        mBaGongShuDuGrid.setGridStatus(5);
+                        mBaGongShuDuGrid.setGridStatus(BaGongShuDuGrid.GRID_STATUS_FILLED_CLEAR);
                         GridData mGridData = mSayGridList.get(i);
                         boolean selected = mGridData.isSelected();
                         if(selected){
@@ -1176,7 +1176,7 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
                             // A cell with text counts as used only when its status is non-zero.
                             // The text must parse to a number from 1 to 8, or parseInt or set
                             // throws.
-                            if(status != 0){
+                            if(status != BaGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED){
                                 mListUsedAllCnt.set(Integer.parseInt(text) - 1,mListUsedAllCnt.get(Integer.parseInt(text) - 1) + 1);
                             }
                         }else{
@@ -1197,7 +1197,7 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
                         }
                         }
                         // Every non-zero-status cell adds to the total for its answer number.
-                        if (status != 0) {
+                        if (status != BaGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                             mListFillAllCnt.set(mBaGongShuDuGrid.getmIntAnswerNum() - 1, mListFillAllCnt.get(mBaGongShuDuGrid.getmIntAnswerNum() - 1) + 1);
                         }
                     }
@@ -1908,9 +1908,9 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
                     int status = grid.getmIntGridStatus();
                     // Grids with status 0, 1 or 3 keep their content. Only the other statuses are
                     // cleared and filled with all notes.
-                    if (status == 0 || status == 1) {//这些状态的格子不处理
+                    if (status == BaGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED || status == BaGongShuDuGrid.GRID_STATUS_FILLED_RIGHT) {//这些状态的格子不处理
                         continue;
-                    } else if (status == 3) {
+                    } else if (status == BaGongShuDuGrid.GRID_STATUS_FILLED_OK) {
                         continue;
                     }
 
@@ -1928,9 +1928,9 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
 
                     // The selected grid gets status 4 and every other processed grid gets 5.
                     if (grid != mSelectedGrid) {//设置格子状态
-                        grid.setGridStatus(5);
+                        grid.setGridStatus(BaGongShuDuGrid.GRID_STATUS_FILLED_CLEAR);
                     } else {
-                        grid.setGridStatus(4);
+                        grid.setGridStatus(BaGongShuDuGrid.GRID_STATUS_FILLED_SELECTED);
                     }
 
                     if (similarGridList != null && similarGridList.size() > 0) {//取消相似格子的提示
@@ -1944,7 +1944,7 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
                             // set again, and then the list is emptied.
                             if (colList.contains(otherGrid) || rowList.contains(otherGrid) || gridList.contains(otherGrid)) {
                                 otherGrid.setGridStatus(otherStatus);
-                                if (otherStatus != 2) {//状态2的格子不改背景色
+                                if (otherStatus != BaGongShuDuGrid.GRID_STATUS_FILLED_ERROR) {//状态2的格子不改背景色
                                     otherGrid.setBgColor(bgColor);
                                 }
                             } else {
@@ -1989,7 +1989,7 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
                             continue;
                         }
                         int rowStatus = row.getmIntGridStatus();
-                        if (rowStatus == 0 || rowStatus == 1 || rowStatus == 3) {//排除同列已有的数字
+                        if (rowStatus == BaGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED || rowStatus == BaGongShuDuGrid.GRID_STATUS_FILLED_RIGHT || rowStatus == BaGongShuDuGrid.GRID_STATUS_FILLED_OK) {//排除同列已有的数字
                             String rowText = row.getmStringFilledNum();
                             // The list starts with no repeats, so a value held in both row and
                             // column is removed once and the second contains check just skips it.
@@ -2004,7 +2004,7 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
                             continue;
                         }
                         int colStatus = col.getmIntGridStatus();
-                        if (colStatus == 0 || colStatus == 1 || colStatus == 3) {//排除同行已有的数字
+                        if (colStatus == BaGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED || colStatus == BaGongShuDuGrid.GRID_STATUS_FILLED_RIGHT || colStatus == BaGongShuDuGrid.GRID_STATUS_FILLED_OK) {//排除同行已有的数字
                             String colText = col.getmStringFilledNum();
                             if (showBiJiNumList.contains(colText)) {
                                 showBiJiNumList.remove(colText);
@@ -2017,7 +2017,7 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
                             continue;
                         }
                         int gridStatus2 = grid3.getmIntGridStatus();
-                        if (gridStatus2 == 0 || gridStatus2 == 1 || gridStatus2 == 3) {//排除同宫已有的数字
+                        if (gridStatus2 == BaGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED || gridStatus2 == BaGongShuDuGrid.GRID_STATUS_FILLED_RIGHT || gridStatus2 == BaGongShuDuGrid.GRID_STATUS_FILLED_OK) {//排除同宫已有的数字
                             String gridText2 = grid3.getmStringFilledNum();
                             if (showBiJiNumList.contains(gridText2)) {
                                 showBiJiNumList.remove(gridText2);
@@ -2213,7 +2213,7 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
             //重置格子
             gridNew.setGridText("");
             // Each grid is reset to status 5 first, then given its saved status, text and notes.
-            gridNew.setGridStatus(5);
+            gridNew.setGridStatus(BaGongShuDuGrid.GRID_STATUS_FILLED_CLEAR);
 
             GridData oldData = oldDataList.get(i);
             if (oldData.isSelected()) {
@@ -2228,7 +2228,7 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
                 gridNew.getmTextGridNum().setVisibility(View.VISIBLE);
                 // Placed numbers are counted per digit only for grids with a status other than 0.
                 // The saved text must be a digit from 1 to 8.
-                if (oldStatus != 0) {
+                if (oldStatus != BaGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                     int num = contentNumList.get(Integer.parseInt(oldText) - 1);
                     contentNumList.set(Integer.parseInt(oldText) - 1, (num + 1));
                 }
@@ -2250,7 +2250,7 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
             // Answer totals are counted over the same non-zero status grids, so remain = answers -
             // placed. If digit 8 is the answer in 8 such grids and 5 show 8, the button shows 3.
             // Negative values show as 0.
-            if (oldStatus != 0) {
+            if (oldStatus != BaGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                 int num = answerNumList.get(gridNew.getmIntAnswerNum() - 1);
                 answerNumList.set(gridNew.getmIntAnswerNum() - 1, (num + 1));
             }
@@ -2322,7 +2322,7 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
             return;
         }
         int status = mSelectedGrid.getmIntGridStatus();
-        if (status == 3 || status == 1 || status == 0) {//这些状态的格子不能擦除
+        if (status == BaGongShuDuGrid.GRID_STATUS_FILLED_OK || status == BaGongShuDuGrid.GRID_STATUS_FILLED_RIGHT || status == BaGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {//这些状态的格子不能擦除
             return;
         }
 
@@ -2379,9 +2379,9 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
         }
 
         // Only cells outside status 0, 1 and 3 accept a hint.
-        if (mSelectedGrid.getmIntGridStatus() == 3
-                || mSelectedGrid.getmIntGridStatus() == 1
-                || mSelectedGrid.getmIntGridStatus() == 0) {
+        if (mSelectedGrid.getmIntGridStatus() == BaGongShuDuGrid.GRID_STATUS_FILLED_OK
+                || mSelectedGrid.getmIntGridStatus() == BaGongShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                || mSelectedGrid.getmIntGridStatus() == BaGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             ToastUtils.showShortToast(this, "请选择一个空格");
             return;
         }
@@ -3012,9 +3012,9 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
             return;
         }
         int status = mSelectedGrid.getmIntGridStatus();
-        if (status != 3
-                && status != 1
-                && status != 0) { // 状态为 0、1、3 的格子不能填写
+        if (status != BaGongShuDuGrid.GRID_STATUS_FILLED_OK
+                && status != BaGongShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                && status != BaGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) { // 状态为 0、1、3 的格子不能填写
             String stringFilledNum = mSelectedGrid.getmStringFilledNum();
             // The number is compared as text, e.g. num 3 matches a filled "3". Refilling the same
             // number is dropped before the click gate is taken.
@@ -3046,9 +3046,9 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
             return;
         }
         int status = mSelectedGrid.getmIntGridStatus();
-        if (status != 3
-                && status != 1
-                && status != 0) { // 状态为 0、1、3 的格子不能填写
+        if (status != BaGongShuDuGrid.GRID_STATUS_FILLED_OK
+                && status != BaGongShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                && status != BaGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) { // 状态为 0、1、3 的格子不能填写
             // The note path shares the click gate with fillNum, so a note and a number cannot both
             // start before the gate is reopened.
             if (!mBooleanGameCanStartClick) {
@@ -3074,9 +3074,9 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
                 continue;
             }
             int status = grid.getmIntGridStatus();
-            if (status == 2
-                    || status == 4
-                    || status == 5) {
+            if (status == BaGongShuDuGrid.GRID_STATUS_FILLED_ERROR
+                    || status == BaGongShuDuGrid.GRID_STATUS_FILLED_SELECTED
+                    || status == BaGongShuDuGrid.GRID_STATUS_FILLED_CLEAR) {
                 return false;
             }
         }
@@ -3338,9 +3338,9 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
         // Statuses 0, 1 and 3 disable every note area, including Right, and skip the per-digit
         // checks.
         int buddist_grid_status = mSelectedGrid.getmIntGridStatus();
-        if (buddist_grid_status == 0
-                || buddist_grid_status == 1
-                || buddist_grid_status == 3) {
+        if (buddist_grid_status == BaGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED
+                || buddist_grid_status == BaGongShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                || buddist_grid_status == BaGongShuDuGrid.GRID_STATUS_FILLED_OK) {
             mTextBiJiBtnOne.setTextColor(mFillBijiForbiddenStrokeColor);
             mTextBiJiBtnTwo.setTextColor(mFillBijiForbiddenStrokeColor);
             mTextBiJiBtnThree.setTextColor(mFillBijiForbiddenStrokeColor);
@@ -3865,7 +3865,7 @@ public class BaGongShuDuLevelActivity extends BaseActivity {
             // A status of 0 saves the grid's answer number. Any other status saves the filled
             // number, or the visible notes when nothing is filled. Example: answer 5 with status 0
             // is saved as text "5".
-            if (gridStatus != 0) {
+            if (gridStatus != BaGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                 if (!TextUtils.isEmpty(filledNum)) {
                     gridData.setText(filledNum);
                     listGridDatas.add(gridData);
