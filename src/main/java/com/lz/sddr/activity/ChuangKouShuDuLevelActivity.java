@@ -1195,7 +1195,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
                 if (TextUtils.isEmpty(levelData) || needClearData) {//不恢复上次的数据
                     //找到第一个状态为5的格子,触发它的点击
                     for (ChuangKouShuDuGrid grid : mListGrid) {
-                        if (grid.getmIntGridStatus() == 5) {
+                        if (grid.getmIntGridStatus() == ChuangKouShuDuGrid.GRID_STATUS_FILLED_CLEAR) {
                             OnDoubleClickListener.MyClickCallBack myClickCallBack = grid.getMyClickCallBack();
                             if (myClickCallBack != null) {
                                 myClickCallBack.oneClick();
@@ -1279,7 +1279,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
                             bg.setVisibility(View.INVISIBLE);
                         }
                         grid.setGridText("");
-                        grid.setGridStatus(5);
+                        grid.setGridStatus(ChuangKouShuDuGrid.GRID_STATUS_FILLED_CLEAR);
                         GridData data = gridDatas.get(i);
                         if (data.isSelected()) {
                             selectedGrid = grid;
@@ -1290,7 +1290,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(text)) {//正常的答案
                             grid.setGridText(text);
                             grid.getmTextGridNum().setVisibility(View.VISIBLE);
-                            if (status != 0) {//取消已经填写的数字的剩余数量
+                            if (status != ChuangKouShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {//取消已经填写的数字的剩余数量
                                 // Counts digits the player has entered. The text must parse as 1
                                 // to 9, and any exception here is not caught.
                                 listAllNumAnswerCount.set(Integer.parseInt(text) - 1, listAllNumAnswerCount.get(Integer.parseInt(text) - 1) + 1);//加一纯粹是为了记录自己填写的答案
@@ -1317,7 +1317,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
                         }
                         // This tallies, per answer digit, how many cells have a status other than
                         // 0. The difference below is the number still to fill.
-                        if (status != 0) {//记录总数
+                        if (status != ChuangKouShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {//记录总数
                             int index = grid.getmIntAnswerNum() - 1;
                             listAllNumCount.set(index, listAllNumCount.get(index) + 1);
                         }
@@ -1838,7 +1838,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
             gridItem.setGridText("");
             // Wipe each cell's text and notes first, so nothing from the state being undone
             // survives. The status set here is replaced by the snapshot's status just below.
-            gridItem.setGridStatus(5);
+            gridItem.setGridStatus(ChuangKouShuDuGrid.GRID_STATUS_FILLED_CLEAR);
             //先恢复value
             GridData griddata = listmaxSizeCheXiaodata.get(i);
             if (griddata.isSelected()) {
@@ -1850,7 +1850,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
             if (!TextUtils.isEmpty(text)) {
                 gridItem.setGridText(text);
                 gridItem.getmTextGridNum().setVisibility(View.VISIBLE);
-                if (!(status == 0)) {//不是原题数字才累计已填数量
+                if (!(status == ChuangKouShuDuGrid.GRID_STATUS_DEFAULT_FILLED)) {//不是原题数字才累计已填数量
                     // Text must be a digit from 1 to 9, used as index text-1. Any other text
                     // throws NumberFormatException. Given cells (status 0) are not counted as
                     // filled.
@@ -1872,7 +1872,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
                     }
                 }
             }
-            if (status != 0) {
+            if (status != ChuangKouShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                 // Counts how many non-given cells need each digit. For example, if five open cells
                 // need 3 and two of them currently show 3, the 3 button shows 5 - 2 = 3.
                 myListQuestionFillCnts.set(gridItem.getmIntAnswerNum() - 1, myListQuestionFillCnts.get(gridItem.getmIntAnswerNum() - 1) + 1);
@@ -1966,7 +1966,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
                     myGridData.setSelected(true);
                 }
                 //状态0是题目原有数字 存答案
-                if (gridStatus == 0) {
+                if (gridStatus == ChuangKouShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                     myGridData.setText("" + answerNum);
                     listResultData.add(myGridData);
                 } else if (!TextUtils.isEmpty(fillNum)) {//已填写数字的 存填写的数字
@@ -2018,9 +2018,9 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
             if (gameNineGrid == null) continue;
             int status = gameNineGrid.getmIntGridStatus();
             // Any cell in status 2, 4 or 5 means the level is unfinished.
-            if (status == 2
-                    || status == 4
-                    || status == 5
+            if (status == ChuangKouShuDuGrid.GRID_STATUS_FILLED_ERROR
+                    || status == ChuangKouShuDuGrid.GRID_STATUS_FILLED_SELECTED
+                    || status == ChuangKouShuDuGrid.GRID_STATUS_FILLED_CLEAR
             ) {
                 return false;
             }
@@ -3074,7 +3074,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
                     // Statuses 0, 1 and 3 are the ones whose filled number counts as placed in the
                     // candidate loops below. Those cells keep their content; every other cell has
                     // its notes rebuilt.
-                    if (gridStatus == 0 || gridStatus == 1 || gridStatus == 3) continue;
+                    if (gridStatus == ChuangKouShuDuGrid.GRID_STATUS_DEFAULT_FILLED || gridStatus == ChuangKouShuDuGrid.GRID_STATUS_FILLED_RIGHT || gridStatus == ChuangKouShuDuGrid.GRID_STATUS_FILLED_OK) continue;
                     // 将笔记全部隐藏掉
                     for (TextView textView : listTextBiJi) {
                         textView.setVisibility(View.INVISIBLE);
@@ -3088,9 +3088,9 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
                     // 先清除所有临近的格子的效果
                     if (grid != mSelectedGrid) {
                         // The selected cell gets status 4 and all others status 5.
-                        grid.setGridStatus(5);
+                        grid.setGridStatus(ChuangKouShuDuGrid.GRID_STATUS_FILLED_CLEAR);
                     }else {
-                        grid.setGridStatus(4);
+                        grid.setGridStatus(ChuangKouShuDuGrid.GRID_STATUS_FILLED_SELECTED);
                     }
 
                     if (listSimilarGrid != null && listSimilarGrid.size() > 0) {
@@ -3106,7 +3106,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
                                 continue;
                             } else {
                                 gridSimilar.setGridStatus(gridSimilarStatues);
-                                if (gridSimilarStatues != 2) {
+                                if (gridSimilarStatues != ChuangKouShuDuGrid.GRID_STATUS_FILLED_ERROR) {
                                     gridSimilar.setBgColor(bgColor);
                                 }
                             }
@@ -3143,7 +3143,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
                     for (ChuangKouShuDuGrid gridCol : listColGrid) {
                         if (gridCol == null) continue;
                         int gridColStatus = gridCol.getmIntGridStatus();
-                        if (gridColStatus == 0 || gridColStatus == 1 || gridColStatus == 3) {
+                        if (gridColStatus == ChuangKouShuDuGrid.GRID_STATUS_DEFAULT_FILLED || gridColStatus == ChuangKouShuDuGrid.GRID_STATUS_FILLED_RIGHT || gridColStatus == ChuangKouShuDuGrid.GRID_STATUS_FILLED_OK) {
                             String gridColFillNum = gridCol.getmStringFilledNum();
                             if (listToBjFillNums.contains(gridColFillNum)) {
                                 // This is remove(Object) on a String, so it drops the matching
@@ -3156,7 +3156,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
                     for (ChuangKouShuDuGrid gridCol : listRowGrid) {
                         if (gridCol == null) continue;
                         int gridColStatus = gridCol.getmIntGridStatus();
-                        if (gridColStatus == 0 || gridColStatus == 1 || gridColStatus == 3) {
+                        if (gridColStatus == ChuangKouShuDuGrid.GRID_STATUS_DEFAULT_FILLED || gridColStatus == ChuangKouShuDuGrid.GRID_STATUS_FILLED_RIGHT || gridColStatus == ChuangKouShuDuGrid.GRID_STATUS_FILLED_OK) {
                             String gridColFillNum = gridCol.getmStringFilledNum();
                             if (listToBjFillNums.contains(gridColFillNum)) {
                                 listToBjFillNums.remove(gridColFillNum);
@@ -3166,7 +3166,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
                     for (ChuangKouShuDuGrid gridCol : listGongGrid) {
                         if (gridCol == null) continue;
                         int gridColStatus = gridCol.getmIntGridStatus();
-                        if (gridColStatus == 0 || gridColStatus == 1 || gridColStatus == 3) {
+                        if (gridColStatus == ChuangKouShuDuGrid.GRID_STATUS_DEFAULT_FILLED || gridColStatus == ChuangKouShuDuGrid.GRID_STATUS_FILLED_RIGHT || gridColStatus == ChuangKouShuDuGrid.GRID_STATUS_FILLED_OK) {
                             String gridColFillNum = gridCol.getmStringFilledNum();
                             if (listToBjFillNums.contains(gridColFillNum)) {
                                 listToBjFillNums.remove(gridColFillNum);
@@ -3177,7 +3177,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
                         if (gridCol == null) continue;
                         //验证窗口
                         int gridColStatus = gridCol.getmIntGridStatus();
-                        if (gridColStatus == 0 || gridColStatus == 1 || gridColStatus == 3) {
+                        if (gridColStatus == ChuangKouShuDuGrid.GRID_STATUS_DEFAULT_FILLED || gridColStatus == ChuangKouShuDuGrid.GRID_STATUS_FILLED_RIGHT || gridColStatus == ChuangKouShuDuGrid.GRID_STATUS_FILLED_OK) {
                             String gridColFillNum = gridCol.getmStringFilledNum();
                             if (listToBjFillNums.contains(gridColFillNum)) {
                                 listToBjFillNums.remove(gridColFillNum);
@@ -3386,7 +3386,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
 
         int status = mSelectedGrid.getmIntGridStatus();
         // Grids in status 0, 1 or 3 never take input.
-        if (status == 3 || status == 1 || status == 0) {
+        if (status == ChuangKouShuDuGrid.GRID_STATUS_FILLED_OK || status == ChuangKouShuDuGrid.GRID_STATUS_FILLED_RIGHT || status == ChuangKouShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             return;
         }
         String strFilledNum = mSelectedGrid.getmStringFilledNum();
@@ -3417,7 +3417,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
         }
 
         int status = mSelectedGrid.getmIntGridStatus();
-        if (status == 3 || status == 1 || status == 0) {
+        if (status == ChuangKouShuDuGrid.GRID_STATUS_FILLED_OK || status == ChuangKouShuDuGrid.GRID_STATUS_FILLED_RIGHT || status == ChuangKouShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             return;
         }
         // Notes share the same one-shot click flag as fillNum.
@@ -3436,7 +3436,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
 
         int gridStatus = mSelectedGrid.getmIntGridStatus();
         // Unlike fillNum, the hint path tells the user when the selected grid cannot take input.
-        if (gridStatus == 3 || gridStatus == 1 || gridStatus == 0) {
+        if (gridStatus == ChuangKouShuDuGrid.GRID_STATUS_FILLED_OK || gridStatus == ChuangKouShuDuGrid.GRID_STATUS_FILLED_RIGHT || gridStatus == ChuangKouShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             ToastUtils.showShortToast(ChuangKouShuDuLevelActivity.this, "请选择一个空格");
             return;
         }
@@ -3637,7 +3637,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
         if (!mBooleanGameCanStartClick) return;
         if (mSelectedGrid == null) return;
         int gridStatus = mSelectedGrid.getmIntGridStatus();
-        if (gridStatus == 3 || gridStatus == 1 || gridStatus == 0) {
+        if (gridStatus == ChuangKouShuDuGrid.GRID_STATUS_FILLED_OK || gridStatus == ChuangKouShuDuGrid.GRID_STATUS_FILLED_RIGHT || gridStatus == ChuangKouShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             return;
         }
 
@@ -3708,7 +3708,7 @@ public class ChuangKouShuDuLevelActivity extends BaseActivity {
 
 		// Cell statuses 0, 1 and 3 disable all nine note buttons. Any other status goes through
 		// the remaining-count checks below.
-		if(mSelectedGrid.getmIntGridStatus() == 0 || mSelectedGrid.getmIntGridStatus() == 1 || mSelectedGrid.getmIntGridStatus() == 3){
+		if(mSelectedGrid.getmIntGridStatus() == ChuangKouShuDuGrid.GRID_STATUS_DEFAULT_FILLED || mSelectedGrid.getmIntGridStatus() == ChuangKouShuDuGrid.GRID_STATUS_FILLED_RIGHT || mSelectedGrid.getmIntGridStatus() == ChuangKouShuDuGrid.GRID_STATUS_FILLED_OK){
 			//不是正常状态禁用
 			mTextBiJiBtnOne.setTextColor(forbiddenColor);
 			mTextBiJiBtnTwo.setTextColor(forbiddenColor);
