@@ -1443,7 +1443,7 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
                         // colour and transparent background, status 5. Then the saved status and
                         // either the text or the notes are applied on top.
                         grid.setGridText("");
-                        grid.setGridStatus(5);
+                        grid.setGridStatus(DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_CLEAR);
                         // Assumes the saved list has at least one entry per grid in mListGrid, in
                         // the same order. A shorter list throws here, outside any try.
                         GridData gridData = list.get(i);
@@ -1459,7 +1459,7 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
                             grid.setGridText(text);
                             grid.getmTextGridNum().setVisibility(View.VISIBLE);
                             //统计已填写的数字
-                            if (status != 0) {
+                            if (status != DuiJiaoXianShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                                 int i1 = Integer.parseInt(text);
                                 int cnt = usedList.get(i1 - 1);
                                 usedList.set(i1 - 1, cnt + 1);
@@ -1487,7 +1487,7 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
                         // ones add their text to usedList. The button then shows totals minus
                         // used, floored at 0. With five cells whose answer is 4 and three of them
                         // filled with 4, button 4 shows 2.
-                        if (status != 0) {
+                        if (status != DuiJiaoXianShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                             int answerNum = grid.getmIntAnswerNum();
                             int cnt = remainList.get(answerNum - 1);
                             remainList.set(answerNum - 1, cnt + 1);
@@ -1548,7 +1548,7 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
                 } else {
                     //没有可恢复的记录时,点击第一个状态为5的网格
                     for (DuiJiaoXianShuDuGrid grid : mListGrid) {
-                        if (grid.getmIntGridStatus() == 5) {
+                        if (grid.getmIntGridStatus() == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_CLEAR) {
                             OnDoubleClickListener.MyClickCallBack myClickCallBack = grid.getMyClickCallBack();
                             if (myClickCallBack != null) {
                                 myClickCallBack.oneClick();
@@ -2179,7 +2179,7 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
 
                     // Cells with status 0, 1 or 3 keep their number and notes. Every other cell is
                     // emptied and given fresh candidate notes.
-                    if (gridStatus == 0 || gridStatus == 1 || gridStatus == 3) {
+                    if (gridStatus == DuiJiaoXianShuDuGrid.GRID_STATUS_DEFAULT_FILLED || gridStatus == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_RIGHT || gridStatus == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_OK) {
                         // 状态为 0、1、3 的格子不进行任何处理
                         continue;
                     }
@@ -2196,9 +2196,9 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
                     tempGrid.setGridText("");// 单击填写的数字置空
                     // 不是选中的格子就设为空白状态，选中的格子保持选中状态
                     if (tempGrid != mSelectedGrid) {
-                        tempGrid.setGridStatus(5);// 恢复未选中的空白格子状态
+                        tempGrid.setGridStatus(DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_CLEAR);// 恢复未选中的空白格子状态
                     } else {
-                        tempGrid.setGridStatus(4);// 选中的状态
+                        tempGrid.setGridStatus(DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_SELECTED);// 选中的状态
                     }
                     // 处理这个格子的相同格子
                     if (mListSimilarGrids != null && mListSimilarGrids.size() > 0) {
@@ -2213,7 +2213,7 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
                             if (mListColGrids.contains(grid) || mListRowGrids.contains(grid) || mListGongGrids.contains(grid) || mListDuiJiaoXianGrids.contains(grid)) {//如果方格属于同一行、列、宫或对角线，就恢复其颜色
                                 grid.setGridStatus(gridStatus1);
                                 // 还要注意恢复格子颜色
-                                if (gridStatus1 != 2) {
+                                if (gridStatus1 != DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_ERROR) {
                                     grid.setBgColor(lineColumnColor);
                                 }
                             } else {
@@ -2266,7 +2266,7 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
                         }
                         int gridStatus1 = grid.getmIntGridStatus();
                         // 状态为 0、1、3 的格子，它的数字不能再作为笔记
-                        if (gridStatus1 == 0 || gridStatus1 == 1 || gridStatus1 == 3) {
+                        if (gridStatus1 == DuiJiaoXianShuDuGrid.GRID_STATUS_DEFAULT_FILLED || gridStatus1 == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_RIGHT || gridStatus1 == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_OK) {
                             String filledNum1 = grid.getmStringFilledNum();
                             if (tampList.contains(filledNum1)) {
                                 tampList.remove(filledNum1);
@@ -2279,7 +2279,7 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
                         }
                         int gridStatus1 = grid.getmIntGridStatus();
                         // 状态为 0、1、3 的格子，它的数字不能再作为笔记
-                        if (gridStatus1 == 0 || gridStatus1 == 1 || gridStatus1 == 3) {
+                        if (gridStatus1 == DuiJiaoXianShuDuGrid.GRID_STATUS_DEFAULT_FILLED || gridStatus1 == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_RIGHT || gridStatus1 == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_OK) {
                             String filledNum1 = grid.getmStringFilledNum();
                             if (tampList.contains(filledNum1)) {
                                 tampList.remove(filledNum1);
@@ -2292,7 +2292,7 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
                         }
                         int gridStatus1 = grid.getmIntGridStatus();
                         // 状态为 0、1、3 的格子，它的数字不能再作为笔记
-                        if (gridStatus1 == 0 || gridStatus1 == 1 || gridStatus1 == 3) {
+                        if (gridStatus1 == DuiJiaoXianShuDuGrid.GRID_STATUS_DEFAULT_FILLED || gridStatus1 == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_RIGHT || gridStatus1 == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_OK) {
                             String filledNum1 = grid.getmStringFilledNum();
                             if (tampList.contains(filledNum1)) {
                                 tampList.remove(filledNum1);
@@ -2305,7 +2305,7 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
                         }
                         int gridStatus1 = grid.getmIntGridStatus();
                         // 状态为 0、1、3 的格子，它的数字不能再作为笔记
-                        if (gridStatus1 == 0 || gridStatus1 == 1 || gridStatus1 == 3) {
+                        if (gridStatus1 == DuiJiaoXianShuDuGrid.GRID_STATUS_DEFAULT_FILLED || gridStatus1 == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_RIGHT || gridStatus1 == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_OK) {
                             String filledNum1 = grid.getmStringFilledNum();
                             if (tampList.contains(filledNum1)) {
                                 tampList.remove(filledNum1);
@@ -2506,7 +2506,7 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
             grid.setGridText("");// 隐藏显示的数字
             // Resets the cell's look to unselected and blank before the saved status is applied
             // over it.
-            grid.setGridStatus(5);//先设置为未选中的效果
+            grid.setGridStatus(DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_CLEAR);//先设置为未选中的效果
             JingDianShuDuLevelActivity.GridData mGridData = mListGridData.get(i);
             // 是否已选中
             boolean isSelectedGrid = mGridData.isSelected();
@@ -2523,7 +2523,7 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
                 grid.setGridText(filledNum);
                 grid.getmTextGridNum().setVisibility(View.VISIBLE);
                 // 统计已填写的数字
-                if (gridStatus != 0) {
+                if (gridStatus != DuiJiaoXianShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                     int tempValue = tempListExistNums.get(Integer.parseInt(filledNum) - 1);
                     tempValue++;
                     tempListExistNums.set(Integer.parseInt(filledNum) - 1, tempValue);
@@ -2546,7 +2546,7 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
             }
 
             // 统计格子答案的数字
-            if (gridStatus != 0) {
+            if (gridStatus != DuiJiaoXianShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                 int tempValue = tempListRemainNums.get(grid.getmIntAnswerNum() - 1);
                 tempValue++;
                 tempListRemainNums.set(grid.getmIntAnswerNum() - 1, tempValue);
@@ -2629,7 +2629,7 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
         int gridStatus = mSelectedGrid.getmIntGridStatus();
 
         // Cells with status 0, 1 or 3 cannot be erased.
-        if (gridStatus == 3 || gridStatus == 1 || gridStatus == 0) {
+        if (gridStatus == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_OK || gridStatus == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_RIGHT || gridStatus == DuiJiaoXianShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             return;
         }
         // 格子有填写的数字或有显示的笔记才能擦除
@@ -2677,8 +2677,8 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
         if (mSelectedGrid == null) return;
         int cuurentSelectedStatus = mSelectedGrid.getmIntGridStatus();
         // A tip is only given for a selected cell whose status is not 0, 1 or 3.
-        if (cuurentSelectedStatus == 3 || cuurentSelectedStatus == 1
-                || cuurentSelectedStatus == 0) {
+        if (cuurentSelectedStatus == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_OK || cuurentSelectedStatus == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                || cuurentSelectedStatus == DuiJiaoXianShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             ToastUtils.showShortToast(this, "请选择一个空格");
             return;
         }
@@ -3286,7 +3286,7 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
         int status = mSelectedGrid.getmIntGridStatus();
         // Statuses 0, 1 and 3 are locked. Statuses 2, 4 and 5 are the ones checkPassLevel() treats
         // as unfinished.
-        if (status == 3 || status == 1 || status == 0) { //这些状态的格子不允许填写
+        if (status == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_OK || status == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_RIGHT || status == DuiJiaoXianShuDuGrid.GRID_STATUS_DEFAULT_FILLED) { //这些状态的格子不允许填写
             return;
         }
         String oldNum = mSelectedGrid.getmStringFilledNum();
@@ -3320,7 +3320,7 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
             return;
         }
         int status = mSelectedGrid.getmIntGridStatus();
-        if (status == 3 || status == 1 || status == 0) { //这些状态的格子不允许填写
+        if (status == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_OK || status == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_RIGHT || status == DuiJiaoXianShuDuGrid.GRID_STATUS_DEFAULT_FILLED) { //这些状态的格子不允许填写
             return;
         }
         // No same-value check here, unlike fillNum, so repeating a note still reaches the grid and
@@ -3347,7 +3347,7 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
             }
             int mIntGridStatus = grid.getmIntGridStatus();
             // 只要还有状态为2、4、5的格子就未通关
-            if (mIntGridStatus == 2 || mIntGridStatus == 4 || mIntGridStatus == 5) {
+            if (mIntGridStatus == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_ERROR || mIntGridStatus == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_SELECTED || mIntGridStatus == DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_CLEAR) {
                 return false;
             }
         }
@@ -3563,9 +3563,9 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
         // Statuses 0, 1 and 3 disable every note button and return early, so the note loop below
         // never runs for them.
         switch (mSelectedGrid.getmIntGridStatus()) {
-            case 0:
-            case 1:
-            case 3:
+            case DuiJiaoXianShuDuGrid.GRID_STATUS_DEFAULT_FILLED:
+            case DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_RIGHT:
+            case DuiJiaoXianShuDuGrid.GRID_STATUS_FILLED_OK:
                 // 这些状态下笔记数字全部不可用
                 mTextBiJiBtnOne.setTextColor(textStatusColor);
                 mTextBiJiBtnTwo.setTextColor(textStatusColor);
@@ -4111,7 +4111,7 @@ public class DuiJiaoXianShuDuLevelActivity extends BaseActivity {
             // Status 0 cells store their answer number as text, so restoring them needs no extra
             // field. Other cells store what was filled in, or their visible notes when nothing is
             // filled.
-            if (gridStatus == 0) {
+            if (gridStatus == DuiJiaoXianShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                 gridData.setText(answerNum + "");
                 list.add(gridData);
             } else if (!TextUtils.isEmpty(filledNum)) {
