@@ -1219,7 +1219,7 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
         if (TextUtils.isEmpty(gridsDataJson) || !hasResume) {
             //未找到恢复数据/格子内容为空  则模拟单击第一个可点击grid
             for (JingDianShuDuGrid jingDianShuDuGrid : mListGrid) {
-                if (jingDianShuDuGrid.getmIntGridStatus() == 5) {
+                if (jingDianShuDuGrid.getmIntGridStatus() == JingDianShuDuGrid.GRID_STATUS_FILLED_CLEAR) {
                     OnDoubleClickListener.MyClickCallBack myClickCallBack = jingDianShuDuGrid.getMyClickCallBack();
                     if (myClickCallBack != null) {
                         myClickCallBack.oneClick();
@@ -1306,7 +1306,7 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
                 // Each grid is first reset to blank with status 5 and its notes hidden. The saved
                 // status, text and notes are then applied on top.
                 jingDianShuDuGrid.setGridText("");
-                jingDianShuDuGrid.setGridStatus(5);
+                jingDianShuDuGrid.setGridStatus(JingDianShuDuGrid.GRID_STATUS_FILLED_CLEAR);
 
                 GridData gridData = gridDataList.get(i);
                 // If several saved cells are marked selected, the last one wins.
@@ -1320,7 +1320,7 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
                     jingDianShuDuGrid.setGridText(text);
                     jingDianShuDuGrid.getmTextGridNum().setVisibility(View.VISIBLE);
                     //已填写格子fill统计
-                    if (status != 0) {
+                    if (status != JingDianShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                         // Text must be a digit from 1 to 9, since it is parsed and used as slot
                         // text - 1. Cells with status 0 are not counted as filled.
                         countJingGeFilled.set(Integer.parseInt(text) - 1, countJingGeFilled.get(Integer.parseInt(text) - 1) + 1);
@@ -1344,7 +1344,7 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
                 }
 
                 //答案填充
-                if (status != 0) {
+                if (status != JingDianShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                     int intAnswerNum = jingDianShuDuGrid.getmIntAnswerNum() - 1;
                     countJingGeAnswer.set(intAnswerNum, countJingGeAnswer.get(intAnswerNum) + 1);
                 }
@@ -2034,7 +2034,7 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
                         int status = grid.getmIntGridStatus();
                         // Statuses 0, 1 and 3 keep their number and are left as they are. The same
                         // three statuses count as occupied in the elimination loops below.
-                        if(status==0 || status==1 || status==3){
+                        if(status==JingDianShuDuGrid.GRID_STATUS_DEFAULT_FILLED || status==JingDianShuDuGrid.GRID_STATUS_FILLED_RIGHT || status==JingDianShuDuGrid.GRID_STATUS_FILLED_OK){
                             continue; //持续显示的不用刷新
                         }
 
@@ -2049,9 +2049,9 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
                         if (grid != mSelectedGrid) {
                             // The selected cell gets status 4 and every other refreshed cell gets
                             // 5.
-                            grid.setGridStatus(5); //未选中的置为5，选中的置为4
+                            grid.setGridStatus(JingDianShuDuGrid.GRID_STATUS_FILLED_CLEAR); //未选中的置为5，选中的置为4
                         }else {
-                            grid.setGridStatus(4);
+                            grid.setGridStatus(JingDianShuDuGrid.GRID_STATUS_FILLED_SELECTED);
 
                         }
 
@@ -2069,7 +2069,7 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
                                 if(listCol.contains(jdsdGrid) || listRow.contains(jdsdGrid)
                                         || listGong.contains(jdsdGrid)){
                                     jdsdGrid.setGridStatus(status_g);  //刚开始进来的游戏格子是灰色，点击后高亮显示其他灰色游戏格子；恢复后应该变回灰色
-                                    if(status_g!=2){
+                                    if(status_g!=JingDianShuDuGrid.GRID_STATUS_FILLED_ERROR){
                                         jdsdGrid.setBgColor(colorGridUserGrid);
                                     }
                                 }else{
@@ -2119,7 +2119,7 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
                                 continue;
                             }
                             int statusCurrent = gridCol.getmIntGridStatus();
-                            if(statusCurrent!=0 && statusCurrent!=1 && statusCurrent!=3){
+                            if(statusCurrent!=JingDianShuDuGrid.GRID_STATUS_DEFAULT_FILLED && statusCurrent!=JingDianShuDuGrid.GRID_STATUS_FILLED_RIGHT && statusCurrent!=JingDianShuDuGrid.GRID_STATUS_FILLED_OK){
                                 continue;
                             }
                             String num = gridCol.getmStringFilledNum();
@@ -2136,7 +2136,7 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
                                 continue;
                             }
                             int statusCurrent = gridRow.getmIntGridStatus();
-                            if(statusCurrent!=0 && statusCurrent!=1 && statusCurrent!=3){
+                            if(statusCurrent!=JingDianShuDuGrid.GRID_STATUS_DEFAULT_FILLED && statusCurrent!=JingDianShuDuGrid.GRID_STATUS_FILLED_RIGHT && statusCurrent!=JingDianShuDuGrid.GRID_STATUS_FILLED_OK){
                                 continue;
                             }
 
@@ -2153,7 +2153,7 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
                                 continue;
                             }
                             int statusCurrent = gridGong.getmIntGridStatus();
-                            if(statusCurrent!=0 && statusCurrent!=1 && statusCurrent!=3){
+                            if(statusCurrent!=JingDianShuDuGrid.GRID_STATUS_DEFAULT_FILLED && statusCurrent!=JingDianShuDuGrid.GRID_STATUS_FILLED_RIGHT && statusCurrent!=JingDianShuDuGrid.GRID_STATUS_FILLED_OK){
                                 continue;
                             }
 
@@ -2172,7 +2172,7 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
                                     continue;
                                 }
                                 int statusCurrent = gridMabu.getmIntGridStatus();
-                                if(statusCurrent!=0 && statusCurrent!=1 && statusCurrent!=3){
+                                if(statusCurrent!=JingDianShuDuGrid.GRID_STATUS_DEFAULT_FILLED && statusCurrent!=JingDianShuDuGrid.GRID_STATUS_FILLED_RIGHT && statusCurrent!=JingDianShuDuGrid.GRID_STATUS_FILLED_OK){
                                     continue;
                                 }
 
@@ -2398,7 +2398,7 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
             }
             grid.setGridText(""); //清空
             // Reset to blank grey first. The saved status then overwrites it.
-            grid.setGridStatus(5); //灰色
+            grid.setGridStatus(JingDianShuDuGrid.GRID_STATUS_FILLED_CLEAR); //灰色
 
             GridData gridData = listCheXiaoGridData.get(i);
             boolean isSelected = gridData.isSelected();
@@ -2416,7 +2416,7 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
                 // Counts how many of each digit are already on the board. Text must be "1" to "9",
                 // or parseInt or the index into the nine counters fails. Cells with status 0 are
                 // not counted.
-                if (status != 0) {
+                if (status != JingDianShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                     int position_t = Integer.parseInt(text) - 1;
                     listFilled.set(position_t, listFilled.get(position_t) + 1);
                 }
@@ -2437,7 +2437,7 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
 
             // Counts each cell's answer digit, skipping status 0. The left count is answers minus
             // filled, floored at 0. Digit 4 answering six such cells with two filled shows 4.
-            if (status != 0) {
+            if (status != JingDianShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                 int answerNum = grid.getmIntAnswerNum();
                 int position_t = answerNum - 1;
                 listTotal.set(position_t, listTotal.get(position_t) + 1);
@@ -2520,7 +2520,7 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
 
        int status = mSelectedGrid.getmIntGridStatus();
        // Cells with status 0, 1 or 3 cannot be erased.
-       if(status==3 || status==1 || status==0){
+       if(status==JingDianShuDuGrid.GRID_STATUS_FILLED_OK || status==JingDianShuDuGrid.GRID_STATUS_FILLED_RIGHT || status==JingDianShuDuGrid.GRID_STATUS_DEFAULT_FILLED){
            return; //这些状态的格子不能擦除
        }
 
@@ -2569,9 +2569,9 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
         // Statuses 0, 1 and 3 count as not empty, which is why the toast asks for an empty cell.
         // Only other statuses can receive a hint.
         int tishifillStatus = mSelectedGrid.getmIntGridStatus();
-        if (tishifillStatus == 3
-                || tishifillStatus == 1
-                || tishifillStatus == 0) {
+        if (tishifillStatus == JingDianShuDuGrid.GRID_STATUS_FILLED_OK
+                || tishifillStatus == JingDianShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                || tishifillStatus == JingDianShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             ToastUtils.showShortToast(this, "请选择一个空格");
             return;
         }
@@ -2996,7 +2996,7 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
         int gridStatus = mSelectedGrid.getmIntGridStatus();
         // Statuses 0, 1 and 3 take no input. These are also the statuses checkPassLevel does not
         // count as unfinished.
-        if (gridStatus == 3 || gridStatus == 1 || gridStatus == 0) {
+        if (gridStatus == JingDianShuDuGrid.GRID_STATUS_FILLED_OK || gridStatus == JingDianShuDuGrid.GRID_STATUS_FILLED_RIGHT || gridStatus == JingDianShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             return;
         }
         String filledNum = mSelectedGrid.getmStringFilledNum();
@@ -3026,7 +3026,7 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
             return;
         }
         int gridStatus = mSelectedGrid.getmIntGridStatus();
-        if (gridStatus == 3 || gridStatus == 1 || gridStatus == 0) {
+        if (gridStatus == JingDianShuDuGrid.GRID_STATUS_FILLED_OK || gridStatus == JingDianShuDuGrid.GRID_STATUS_FILLED_RIGHT || gridStatus == JingDianShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             return;
         }
         if (!mBooleanGameCanStartClick) {
@@ -3049,7 +3049,7 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
                 continue;
             }
             int gridStatus = grid.getmIntGridStatus();
-            if (gridStatus == 2 || gridStatus == 4 || gridStatus == 5) {
+            if (gridStatus == JingDianShuDuGrid.GRID_STATUS_FILLED_ERROR || gridStatus == JingDianShuDuGrid.GRID_STATUS_FILLED_SELECTED || gridStatus == JingDianShuDuGrid.GRID_STATUS_FILLED_CLEAR) {
                 return false;
             }
         }
@@ -3601,9 +3601,9 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
         // Any status other than 0, 1 or 3 falls through to the per-digit checks below.
         int tempStatus = mSelectedGrid.getmIntGridStatus();
         // 这些格子状态下不能填写笔记
-        if (tempStatus == 0 ||
-                tempStatus == 1 ||
-                tempStatus == 3) {
+        if (tempStatus == JingDianShuDuGrid.GRID_STATUS_DEFAULT_FILLED ||
+                tempStatus == JingDianShuDuGrid.GRID_STATUS_FILLED_RIGHT ||
+                tempStatus == JingDianShuDuGrid.GRID_STATUS_FILLED_OK) {
             mTextBiJiBtnOne.setTextColor(colorForbidden);
             mTextBiJiBtnTwo.setTextColor(colorForbidden);
             mTextBiJiBtnThree.setTextColor(colorForbidden);
@@ -3993,7 +3993,7 @@ public class JingDianShuDuLevelActivity extends BaseActivity {
                 }
                 // Status 0 cells store their answer as text, so the solution digit is written for
                 // them rather than a filled number.
-                if (gridStatus == 0) {
+                if (gridStatus == JingDianShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                     gridData.setText(answerNum + "");
                     listGridData.add(gridData);
                 } else {
