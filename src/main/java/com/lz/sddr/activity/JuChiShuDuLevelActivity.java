@@ -1244,7 +1244,7 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
                 // single click. Only that one is selected, because of the break.
                 if(TextUtils.isEmpty(resumeLevelData)||!isNotNullData){
                     for(JuChiShuDuGrid juChiShuDuGrid : mListGrid){
-                        if(juChiShuDuGrid.getmIntGridStatus()==5){
+                        if(juChiShuDuGrid.getmIntGridStatus()==JuChiShuDuGrid.GRID_STATUS_FILLED_CLEAR){
                             OnDoubleClickListener.MyClickCallBack myClickCallBack = juChiShuDuGrid.getMyClickCallBack();
                             if(myClickCallBack!=null){
                                 myClickCallBack.oneClick();
@@ -1329,7 +1329,7 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
                         // Each grid is reset before the saved status and text are applied, so
                         // nothing from the fresh layout remains.
                         grid.setGridText("");
-                        grid.setGridStatus(5);
+                        grid.setGridStatus(JuChiShuDuGrid.GRID_STATUS_FILLED_CLEAR);
 
                         GridData gridData=listGridData.get(i);
 
@@ -1347,7 +1347,7 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
                             grid.getmTextGridNum().setVisibility(View.VISIBLE);
                             // Cells with status 0 count toward neither the expected nor the placed
                             // totals.
-                            if(gridStatus!=0){
+                            if(gridStatus!=JuChiShuDuGrid.GRID_STATUS_DEFAULT_FILLED){
                                 // The saved text must be a digit from 1 to 9. Anything else throws
                                 // here.
                                 currentNums.set(Integer.parseInt(text)-1,currentNums.get(Integer.parseInt(text)-1)+1);
@@ -1370,7 +1370,7 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
                             }
                         }
 
-                        if(gridStatus!=0){
+                        if(gridStatus!=JuChiShuDuGrid.GRID_STATUS_DEFAULT_FILLED){
                             expectNums.set(grid.getmIntAnswerNum()-1,expectNums.get(grid.getmIntAnswerNum()-1)+1);
                         }
 
@@ -2089,11 +2089,11 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
                     // Cells in status 0, 1 or 3 are left untouched. In the peer loops below, only
                     // these statuses count a number as taken.
                     switch (grid.getmIntGridStatus()) {
-                        case 0:
+                        case JuChiShuDuGrid.GRID_STATUS_DEFAULT_FILLED:
                             continue;
-                        case 1:
+                        case JuChiShuDuGrid.GRID_STATUS_FILLED_RIGHT:
                             continue;
-                        case 3:
+                        case JuChiShuDuGrid.GRID_STATUS_FILLED_OK:
                             continue;
                         default:
                             break;
@@ -2111,9 +2111,9 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
                     // The selected cell gets status 4, and every other rewritten cell gets status
                     // 5.
                     if (grid != mSelectedGrid) {
-                        grid.setGridStatus(5);
+                        grid.setGridStatus(JuChiShuDuGrid.GRID_STATUS_FILLED_CLEAR);
                     } else {
-                        grid.setGridStatus(4);
+                        grid.setGridStatus(JuChiShuDuGrid.GRID_STATUS_FILLED_SELECTED);
                     }
                     //将被移除笔记的格子所包含选中和相似的高亮格子的数据也刷新一下，如果此格子带有选中和相似的信息。
                     if (sList != null && sList.size() > 0) {
@@ -2128,7 +2128,7 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
                             // cell no longer tracks them.
                             if (list.contains(similarGrid) || rowGrids.contains(similarGrid) || gongGrids.contains(similarGrid)) {
                                 similarGrid.setGridStatus(similarStatus);
-                                if (similarStatus != 2) {
+                                if (similarStatus != JuChiShuDuGrid.GRID_STATUS_FILLED_ERROR) {
                                     similarGrid.setBgColor(mFinalBgColor);
                                 }
                             } else {
@@ -2174,9 +2174,9 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
                             continue;
                         }
                         switch (cGrid.getmIntGridStatus()) {
-                            case 0:
-                            case 1:
-                            case 3:
+                            case JuChiShuDuGrid.GRID_STATUS_DEFAULT_FILLED:
+                            case JuChiShuDuGrid.GRID_STATUS_FILLED_RIGHT:
+                            case JuChiShuDuGrid.GRID_STATUS_FILLED_OK:
                                 break;
                             default:
                                 continue;
@@ -2192,9 +2192,9 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
                             continue;
                         }
                         switch (rGrid.getmIntGridStatus()) {
-                            case 0:
-                            case 1:
-                            case 3:
+                            case JuChiShuDuGrid.GRID_STATUS_DEFAULT_FILLED:
+                            case JuChiShuDuGrid.GRID_STATUS_FILLED_RIGHT:
+                            case JuChiShuDuGrid.GRID_STATUS_FILLED_OK:
                                 break;
                             default:
                                 continue;
@@ -2210,9 +2210,9 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
                             continue;
                         }
                         switch (gGrid.getmIntGridStatus()) {
-                            case 0:
-                            case 1:
-                            case 3:
+                            case JuChiShuDuGrid.GRID_STATUS_DEFAULT_FILLED:
+                            case JuChiShuDuGrid.GRID_STATUS_FILLED_RIGHT:
+                            case JuChiShuDuGrid.GRID_STATUS_FILLED_OK:
                                 break;
                             default:
                                 continue;
@@ -2412,7 +2412,7 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
                 textView.setVisibility(View.INVISIBLE);
             }
             juChiShuDuGrid.setGridText("");
-            juChiShuDuGrid.setGridStatus(5);
+            juChiShuDuGrid.setGridStatus(JuChiShuDuGrid.GRID_STATUS_FILLED_CLEAR);
             // 再根据提供数据加载该格子状态
             JingDianShuDuLevelActivity.GridData data = datas.get(i);
             // If several cells are marked selected, the last one wins.
@@ -2425,7 +2425,7 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
             if (!TextUtils.isEmpty(text)) {
                 juChiShuDuGrid.setGridText(text);
                 juChiShuDuGrid.getmTextGridNum().setVisibility(View.VISIBLE);
-                if (dataStatus != 0) {
+                if (dataStatus != JuChiShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                     // Text must be a digit from 1 to 9 here, or parseInt throws or the index falls
                     // outside the 9 counters.
                     fillNumUsedTotal.set(Integer.parseInt(text) - 1, fillNumUsedTotal.get(Integer.parseInt(text) - 1) + 1);
@@ -2447,7 +2447,7 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
                     }
                 }
             }
-            if (dataStatus != 0) {
+            if (dataStatus != JuChiShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                 // The answer number must be from 1 to 9 for the same reason.
                 int trueNum = juChiShuDuGrid.getmIntAnswerNum() - 1;
                 trueNumUsedTotal.set(trueNum, trueNumUsedTotal.get(trueNum) + 1);
@@ -2536,9 +2536,9 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
         }
         // Cells in status 0, 1 or 3 cannot be erased.
         switch (mSelectedGrid.getmIntGridStatus()) {
-            case 3:
-            case 1:
-            case 0:
+            case JuChiShuDuGrid.GRID_STATUS_FILLED_OK:
+            case JuChiShuDuGrid.GRID_STATUS_FILLED_RIGHT:
+            case JuChiShuDuGrid.GRID_STATUS_DEFAULT_FILLED:
                 return;
         }
         // Erasing runs only when the cell shows a number or at least one visible note.
@@ -2585,7 +2585,7 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
         if(null==mTiShiRuleBean){return;}
         if(null==mSelectedGrid){return;}
         int status = mSelectedGrid.getmIntGridStatus();
-        if(3==status||1==status||0==status){
+        if(JuChiShuDuGrid.GRID_STATUS_FILLED_OK==status||JuChiShuDuGrid.GRID_STATUS_FILLED_RIGHT==status||JuChiShuDuGrid.GRID_STATUS_DEFAULT_FILLED==status){
             ToastUtils.showShortToast(this,"请选择一个空格");
             return;
         }
@@ -3251,7 +3251,7 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
         int currentStatus = mSelectedGrid.getmIntGridStatus();
 
         //状态为0、1、3的格子不能填写数字
-        if(currentStatus==3||currentStatus==1||currentStatus==0)
+        if(currentStatus==JuChiShuDuGrid.GRID_STATUS_FILLED_OK||currentStatus==JuChiShuDuGrid.GRID_STATUS_FILLED_RIGHT||currentStatus==JuChiShuDuGrid.GRID_STATUS_DEFAULT_FILLED)
         {
 
         }else
@@ -3296,7 +3296,7 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
         int currentStatus = mSelectedGrid.getmIntGridStatus();
 
         //状态为0、1、3的格子不能填写笔记
-        if(currentStatus==3||currentStatus==1||currentStatus==0)
+        if(currentStatus==JuChiShuDuGrid.GRID_STATUS_FILLED_OK||currentStatus==JuChiShuDuGrid.GRID_STATUS_FILLED_RIGHT||currentStatus==JuChiShuDuGrid.GRID_STATUS_DEFAULT_FILLED)
         {
 
         }else
@@ -3338,7 +3338,7 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
             int status = grid.getmIntGridStatus();
 
             //存在状态为2、4、5的格子则未过关
-            if(status==2||status==4||status==5)
+            if(status==JuChiShuDuGrid.GRID_STATUS_FILLED_ERROR||status==JuChiShuDuGrid.GRID_STATUS_FILLED_SELECTED||status==JuChiShuDuGrid.GRID_STATUS_FILLED_CLEAR)
             {
                 return false;
             }
@@ -3618,8 +3618,8 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
             int intClickNumStatus = mSelectedGrid.getmIntGridStatus();
             // Statuses 0, 1 and 3 disable every note button, including the left and right areas.
             // Every other status goes through the per-number checks below.
-            if (intClickNumStatus == 0 || intClickNumStatus == 1
-                    || intClickNumStatus == 3) {
+            if (intClickNumStatus == JuChiShuDuGrid.GRID_STATUS_DEFAULT_FILLED || intClickNumStatus == JuChiShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                    || intClickNumStatus == JuChiShuDuGrid.GRID_STATUS_FILLED_OK) {
                 // Notes cannot be added to this grid: disable all note buttons
                 mTextBiJiBtnOne.setTextColor(intBtnTextCanAddColor);
                 mTextBiJiBtnTwo.setTextColor(intBtnTextCanAddColor);
@@ -4197,7 +4197,7 @@ public class JuChiShuDuLevelActivity extends BaseActivity {
                     gridData.setSelected(true);
                 }
 
-                if (gridStatus == 0) {//初始状态
+                if (gridStatus == JuChiShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {//初始状态
                     // Initial grids store their answer as text, so an answer of 7 is written as
                     // "7".
                     gridData.setText(answerNum + "");
