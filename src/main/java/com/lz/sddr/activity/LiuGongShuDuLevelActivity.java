@@ -1162,7 +1162,7 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
                 // callback, then stop.
                 if (TextUtils.isEmpty(gridDataString) || isHasData) {
                     for (LiuGongShuDuGrid liuGongShuDuGrid : mListGrid) {
-                        if (liuGongShuDuGrid.getmIntGridStatus() == 5) {
+                        if (liuGongShuDuGrid.getmIntGridStatus() == LiuGongShuDuGrid.GRID_STATUS_FILLED_CLEAR) {
                             OnDoubleClickListener.MyClickCallBack myClickCallBack = liuGongShuDuGrid.getMyClickCallBack();
                             if (myClickCallBack != null) {
                                 myClickCallBack.oneClick();
@@ -1239,7 +1239,7 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
                             textView.setVisibility(View.INVISIBLE);
                         }
                         liuGongShuDuGrid.setGridText("");
-                        liuGongShuDuGrid.setGridStatus(5);
+                        liuGongShuDuGrid.setGridStatus(LiuGongShuDuGrid.GRID_STATUS_FILLED_CLEAR);
                         GridData gridData = list.get(i);
                         if (gridData.isSelected()){
                             selectedGrid = liuGongShuDuGrid;
@@ -1252,7 +1252,7 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
                             liuGongShuDuGrid.getmTextGridNum().setVisibility(View.VISIBLE);
                             // Only cells with non-zero status count, both here and in the totals
                             // below, so status 0 cells never change the remaining counts.
-                            if(status != 0){
+                            if(status != LiuGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED){
                                 int curCnt = listCompleteRemains.get(Integer.parseInt(text)-1);
                                 listCompleteRemains.set(Integer.parseInt(text)-1,(curCnt+1));
                             }
@@ -1276,7 +1276,7 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
 
                         // Totals are counted by each cell's answer, while completions are counted
                         // by the digit actually written.
-                        if(status != 0){
+                        if(status != LiuGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED){
                             int position = liuGongShuDuGrid.getmIntAnswerNum()-1;
                             int curCnt = listTotalRemains.get(position);
                             listTotalRemains.set(position,(curCnt+1));
@@ -1968,9 +1968,9 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
                     int gridStatus = grid.getmIntGridStatus();
                     // Grids with status 0, 1 or 3 keep their content. Only the remaining grids are
                     // cleared and refilled with notes.
-                    if(gridStatus == 0
-                            || gridStatus == 1
-                            || gridStatus == 3)
+                    if(gridStatus == LiuGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED
+                            || gridStatus == LiuGongShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                            || gridStatus == LiuGongShuDuGrid.GRID_STATUS_FILLED_OK)
                         continue;
 
                     for(TextView tvBj : listTextBiJi){
@@ -1982,9 +1982,9 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
                     grid.setGridText("");
                     //非选中格设为第5种状态,选中格设为第4种状态
                     if(grid!=mSelectedGrid) {
-                        grid.setGridStatus(5);
+                        grid.setGridStatus(LiuGongShuDuGrid.GRID_STATUS_FILLED_CLEAR);
                     }else{
-                        grid.setGridStatus(4);
+                        grid.setGridStatus(LiuGongShuDuGrid.GRID_STATUS_FILLED_SELECTED);
                     }
 
                     //调整相似格数据
@@ -2001,7 +2001,7 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
                             lGrid.setGridStatus(lStatus);
                             // Status 2 grids keep their own background. Only other similar grids
                             // sharing a row, column or gong get the highlight colour.
-                            if(lStatus != 2) {
+                            if(lStatus != LiuGongShuDuGrid.GRID_STATUS_FILLED_ERROR) {
                                 lGrid.setBgColor(mColorBackSimilarGrid);
                             }
                         }
@@ -2043,7 +2043,7 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
                     for(LiuGongShuDuGrid colGrid : gridCols) {
                         if(colGrid == null) continue;
                         int colGridStatus = colGrid.getmIntGridStatus();
-                        if(colGridStatus!=0 && colGridStatus!=3 && colGridStatus!=1) continue;
+                        if(colGridStatus!=LiuGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED && colGridStatus!=LiuGongShuDuGrid.GRID_STATUS_FILLED_OK && colGridStatus!=LiuGongShuDuGrid.GRID_STATUS_FILLED_RIGHT) continue;
                         String colGridText = colGrid.getmStringFilledNum();
                         if(mListBiJiShow.contains(colGridText)){
                             //剔除已经存在的
@@ -2054,7 +2054,7 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
                     for(LiuGongShuDuGrid colGrid : gridRows) {
                         if(colGrid == null) continue;
                         int colGridStatus = colGrid.getmIntGridStatus();
-                        if(colGridStatus!=0 && colGridStatus!=3 && colGridStatus!=1) continue;
+                        if(colGridStatus!=LiuGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED && colGridStatus!=LiuGongShuDuGrid.GRID_STATUS_FILLED_OK && colGridStatus!=LiuGongShuDuGrid.GRID_STATUS_FILLED_RIGHT) continue;
                         String colGridText = colGrid.getmStringFilledNum();
                         if(mListBiJiShow.contains(colGridText)){
                             //剔除已经存在的
@@ -2065,7 +2065,7 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
                     for(LiuGongShuDuGrid colGrid : gridGongs) {
                         if(colGrid == null) continue;
                         int colGridStatus = colGrid.getmIntGridStatus();
-                        if(colGridStatus!=0 && colGridStatus!=3 && colGridStatus!=1) continue;
+                        if(colGridStatus!=LiuGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED && colGridStatus!=LiuGongShuDuGrid.GRID_STATUS_FILLED_OK && colGridStatus!=LiuGongShuDuGrid.GRID_STATUS_FILLED_RIGHT) continue;
                         String colGridText = colGrid.getmStringFilledNum();
                         if(mListBiJiShow.contains(colGridText)){
                             //剔除已经存在的
@@ -2261,7 +2261,7 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
                     }
 
                     grid.setGridText("");
-                    grid.setGridStatus(5);
+                    grid.setGridStatus(LiuGongShuDuGrid.GRID_STATUS_FILLED_CLEAR);
 
                     GridData gridData = lastDataList.get(i);
                     if(gridData.isSelected()){
@@ -2276,7 +2276,7 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
                         grid.getmTextGridNum().setVisibility(View.VISIBLE);
                         //求和该格子的兄弟格子个数是多少
                         //由于第一种状态不属于格子填入状态,不需要计算,放在被选格子详情中
-                        if(gridStatus != 0) {
+                        if(gridStatus != LiuGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                             // The digit in gridText must be 1 to 6, or the index falls outside the
                             // six counters and throws. This counts the restored grids that show
                             // each digit, leaving out status 0 grids.
@@ -2299,7 +2299,7 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
                         }
                     }
 
-                    if (gridStatus != 0) {
+                    if (gridStatus != LiuGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                         //第一种状态不属于格子填入状态,不需要计算,放在被选格子详情中
                         int thisShuZi = grid.getmIntAnswerNum() - 1;
                         int sameNum = listSelectTimesAll.get(thisShuZi) + 1;
@@ -2370,9 +2370,9 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
 
         // Grids with status 0, 1 or 3 cannot be erased.
         int gridStatus = mSelectedGrid.getmIntGridStatus();
-        if(gridStatus == 3
-                || gridStatus == 1
-                || gridStatus == 0){
+        if(gridStatus == LiuGongShuDuGrid.GRID_STATUS_FILLED_OK
+                || gridStatus == LiuGongShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                || gridStatus == LiuGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED){
             return;
         }
 
@@ -2430,15 +2430,15 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
         // Only grid statuses other than 0, 1 and 3 can receive a hint. Those three just show the
         // same toast and leave isTishiing untouched.
         int mIntGridStatus = mSelectedGrid.getmIntGridStatus();
-        if (mIntGridStatus == 3) {
+        if (mIntGridStatus == LiuGongShuDuGrid.GRID_STATUS_FILLED_OK) {
             ToastUtils.showShortToast(this, "请选择一个空格");
             return;
         }
-        if (mIntGridStatus == 1) { // 不在空格里面
+        if (mIntGridStatus == LiuGongShuDuGrid.GRID_STATUS_FILLED_RIGHT) { // 不在空格里面
             ToastUtils.showShortToast(this, "请选择一个空格");
             return;
         }
-        if (mIntGridStatus == 0) {
+        if (mIntGridStatus == LiuGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             ToastUtils.showShortToast(this, "请选择一个空格");
             return;
         }  // 必须在空格里面
@@ -3038,7 +3038,7 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
         }
         int status = mSelectedGrid.getmIntGridStatus();
         // Cells with status 0, 1 or 3 take no input.
-        if (status == 3 || status == 1 || status == 0) {
+        if (status == LiuGongShuDuGrid.GRID_STATUS_FILLED_OK || status == LiuGongShuDuGrid.GRID_STATUS_FILLED_RIGHT || status == LiuGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             return;
         }
 
@@ -3074,7 +3074,7 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
         }
 
         int status = mSelectedGrid.getmIntGridStatus();
-        if (status == 3 || status == 1 || status == 0) {
+        if (status == LiuGongShuDuGrid.GRID_STATUS_FILLED_OK || status == LiuGongShuDuGrid.GRID_STATUS_FILLED_RIGHT || status == LiuGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             return;
         }
 
@@ -3106,9 +3106,9 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
             }
             int gridStatus = grid.getmIntGridStatus();
             // 只要存在状态为2、4、5的宫格,就说明没有通关
-            if (gridStatus == 2 ||
-                    gridStatus == 4 ||
-                    gridStatus == 5)
+            if (gridStatus == LiuGongShuDuGrid.GRID_STATUS_FILLED_ERROR ||
+                    gridStatus == LiuGongShuDuGrid.GRID_STATUS_FILLED_SELECTED ||
+                    gridStatus == LiuGongShuDuGrid.GRID_STATUS_FILLED_CLEAR)
             {
                 return false;
             }
@@ -3334,9 +3334,9 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
             }
             // Statuses 0, 1 and 3 lock all six note buttons regardless of the remaining counts.
             int gridStatus = mSelectedGrid.getmIntGridStatus();
-            if (gridStatus == 0 ||
-                    gridStatus == 1 ||
-                    gridStatus == 3)
+            if (gridStatus == LiuGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED ||
+                    gridStatus == LiuGongShuDuGrid.GRID_STATUS_FILLED_RIGHT ||
+                    gridStatus == LiuGongShuDuGrid.GRID_STATUS_FILLED_OK)
             {
                 // 全部按钮不可用
                 mTextBiJiBtnOne.setTextColor(colorBiJiBtnForbidden);
@@ -3820,7 +3820,7 @@ public class LiuGongShuDuLevelActivity extends BaseActivity {
                 String thisFillNum = g.getmStringFilledNum();
                 int thisAnswerNum = g.getmIntAnswerNum();
                 //根据格子状态来判断
-                if (g.getmIntGridStatus() == 0) {
+                if (g.getmIntGridStatus() == LiuGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                     //状态为0，记录答案
                     data.setStatus(g.getmIntGridStatus());
                     // Only the grid that is the same object as mSelectedGrid is marked selected;
