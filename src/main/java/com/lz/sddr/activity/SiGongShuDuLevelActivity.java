@@ -1077,7 +1077,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
                 if(TextUtils.isEmpty(fillResumeLevelData) || isDataHaveBug) {
                     //没有可恢复的棋盘时，模拟点击第一个空白格子
                     for(SiGongShuDuGrid grid:mListGrid) {
-                        if(grid.getmIntGridStatus() == 5) {
+                        if(grid.getmIntGridStatus() == SiGongShuDuGrid.GRID_STATUS_FILLED_CLEAR) {
                             OnDoubleClickListener.MyClickCallBack myClickCallBack = grid.getMyClickCallBack();
                             if(myClickCallBack != null) myClickCallBack.oneClick();
 
@@ -1167,7 +1167,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
 
                         grid.setGridText("");
 
-                        grid.setGridStatus(5);
+                        grid.setGridStatus(SiGongShuDuGrid.GRID_STATUS_FILLED_CLEAR);
 
                         GridData data = listDatas.get(i);
 
@@ -1184,7 +1184,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
                             grid.setGridText(text);
                             grid.getmTextGridNum().setVisibility(View.VISIBLE);
 
-                            if(status != 0) {
+                            if(status != SiGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                                 // A text outside "1".."4" throws here. Saved texts come from
                                 // calculateQiPanData, which writes only cell numbers.
                                 listNumberHaveFilled.set(Integer.parseInt(text) - 1, listNumberHaveFilled.get(Integer.parseInt(text) - 1) + 1);
@@ -1208,7 +1208,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
                             }
                         }
 
-                        if(status != 0) {
+                        if(status != SiGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                             int answerNum = grid.getmIntAnswerNum();
                             listNumberLeft.set(answerNum - 1, listNumberLeft.get(answerNum - 1) + 1);
                         }
@@ -1855,7 +1855,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
 
                     // Fixed cells (0, 1, 3) keep their numbers. Only error, selected and blank
                     // cells (2, 4, 5) are emptied and refilled with notes.
-                    if(gridStatus == 0 || gridStatus == 1 || gridStatus == 3) continue;
+                    if(gridStatus == SiGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED || gridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_RIGHT || gridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_OK) continue;
 
                     //先清空笔记
                     for(TextView textBiJi:mListTextBiJi) {
@@ -1869,9 +1869,9 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
 
                     //当前选中的格子需要保持选中状态
                     if(grid != mSelectedGrid) {
-                        grid.setGridStatus(5);
+                        grid.setGridStatus(SiGongShuDuGrid.GRID_STATUS_FILLED_CLEAR);
                     }else {
-                        grid.setGridStatus(4);
+                        grid.setGridStatus(SiGongShuDuGrid.GRID_STATUS_FILLED_SELECTED);
                     }
 
                     //取消相似数字的标记
@@ -1885,7 +1885,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
                             // Other marked cells just repaint with their own status.
                             if(mListRowGrids.contains(otherGrid) || mListColGrids.contains(otherGrid) || mListGongGrids.contains(otherGrid)) {
                                 otherGrid.setGridStatus(otherGridStatus);
-                                if(otherGridStatus != 2) {
+                                if(otherGridStatus != SiGongShuDuGrid.GRID_STATUS_FILLED_ERROR) {
                                     otherGrid.setBgColor(mColorGridLine);
                                 }
                             }else {
@@ -1924,7 +1924,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
                         if(siGongShuDuGrid == null) continue;
 
                         int curGridStatus = siGongShuDuGrid.getmIntGridStatus();
-                        if(curGridStatus == 0 || curGridStatus == 1 || curGridStatus == 3) {
+                        if(curGridStatus == SiGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED || curGridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_RIGHT || curGridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_OK) {
                             String curGridNum = siGongShuDuGrid.getmStringFilledNum();
                             //list中有此数字，则移除此数字
                             if(listCanNotContainsNumber.contains(curGridNum)) {
@@ -1936,7 +1936,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
                         if(siGongShuDuGrid == null) continue;
 
                         int curGridStatus = siGongShuDuGrid.getmIntGridStatus();
-                        if(curGridStatus == 0 || curGridStatus == 1 || curGridStatus == 3) {
+                        if(curGridStatus == SiGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED || curGridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_RIGHT || curGridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_OK) {
                             String curGridNum = siGongShuDuGrid.getmStringFilledNum();
                             //list中有此数字，则移除此数字
                             if(listCanNotContainsNumber.contains(curGridNum)) {
@@ -1948,7 +1948,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
                         if(siGongShuDuGrid == null) continue;
 
                         int curGridStatus = siGongShuDuGrid.getmIntGridStatus();
-                        if(curGridStatus == 0 || curGridStatus == 1 || curGridStatus == 3) {
+                        if(curGridStatus == SiGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED || curGridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_RIGHT || curGridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_OK) {
                             String curGridNum = siGongShuDuGrid.getmStringFilledNum();
                             //list中有此数字，则移除此数字
                             if(listCanNotContainsNumber.contains(curGridNum)) {
@@ -2142,7 +2142,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
             // Each cell is first reset to blank (status 5, no text, no notes) and then given the
             // snapshot state. Nothing from the board before the undo survives.
             grid.setGridText("");
-            grid.setGridStatus(5);
+            grid.setGridStatus(SiGongShuDuGrid.GRID_STATUS_FILLED_CLEAR);
 
             GridData data = list.get(i);
 
@@ -2159,7 +2159,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
                 grid.setGridText(text);
                 grid.getmTextGridNum().setVisibility(View.VISIBLE);
 
-                if(status != 0) {
+                if(status != SiGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                     listAnswerNumHaveFilled.set(Integer.parseInt(text) - 1, listAnswerNumHaveFilled.get(Integer.parseInt(text) - 1) + 1);
                 }
             }else {
@@ -2180,7 +2180,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
                 }
             }
 
-            if(status != 0) {
+            if(status != SiGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                 int answerNum = grid.getmIntAnswerNum();
                 listAnswerNumRemain.set(answerNum - 1, listAnswerNumRemain.get(answerNum - 1) + 1);
             }
@@ -2235,7 +2235,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
 
         if(mSelectedGrid == null) return;
         int selectGridStatus = mSelectedGrid.getmIntGridStatus();
-        if(selectGridStatus == 3 || selectGridStatus == 1 || selectGridStatus == 0) return;
+        if(selectGridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_OK || selectGridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_RIGHT || selectGridStatus == SiGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) return;
 
         // Erase acts only when the selected non-fixed cell has a typed number or at least one
         // visible note.
@@ -2277,7 +2277,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
         if(mSelectedGrid == null) return;
         int selectGridStatus = mSelectedGrid.getmIntGridStatus();
         // Fixed cells (0, 1, 3) cannot take a hint.
-        if(selectGridStatus == 3 || selectGridStatus == 1 || selectGridStatus == 0) {
+        if(selectGridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_OK || selectGridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_RIGHT || selectGridStatus == SiGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             ToastUtils.showShortToast(this, "请选择一个空格");
             return;
         }
@@ -2887,7 +2887,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
         }
 
         int selectGridStatus = mSelectedGrid.getmIntGridStatus();
-        if(selectGridStatus == 3 || selectGridStatus == 1 || selectGridStatus == 0) return;
+        if(selectGridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_OK || selectGridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_RIGHT || selectGridStatus == SiGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) return;
 
         String filledNum = mSelectedGrid.getmStringFilledNum();
         // Tapping the digit already in the cell does nothing.
@@ -2912,7 +2912,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
         }
 
         int selectGridStatus = mSelectedGrid.getmIntGridStatus();
-        if(selectGridStatus == 3 || selectGridStatus == 1 || selectGridStatus == 0) return;
+        if(selectGridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_OK || selectGridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_RIGHT || selectGridStatus == SiGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) return;
 
         if(!mBooleanGameCanStartClick) return;
         mBooleanGameCanStartClick = false;
@@ -2930,7 +2930,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
             int gridStatus = grid.getmIntGridStatus();
             // A level is passed only when no cell is an error (2), selected (4) or blank (5). Null
             // cells are skipped.
-            if(gridStatus == 2 || gridStatus == 4 || gridStatus == 5) return false;
+            if(gridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_ERROR || gridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_SELECTED || gridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_CLEAR) return false;
         }
 
         return true;
@@ -3153,7 +3153,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
         int selectedGridStatus = mSelectedGrid.getmIntGridStatus();
 
         // A fixed cell takes no notes, so all four note buttons are disabled.
-        if(selectedGridStatus == 3 || selectedGridStatus == 1 || selectedGridStatus == 0) {
+        if(selectedGridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_OK || selectedGridStatus == SiGongShuDuGrid.GRID_STATUS_FILLED_RIGHT || selectedGridStatus == SiGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             mTextBiJiBtnOne.setTextColor(mColorUnClick);
             mTextBiJiBtnTwo.setTextColor(mColorUnClick);
             mTextBiJiBtnThree.setTextColor(mColorUnClick);
@@ -3488,7 +3488,7 @@ public class SiGongShuDuLevelActivity extends BaseActivity {
 
             // Preset cells store their answer. Other cells store the typed number if any;
             // otherwise the visible notes, and only if at least one is shown.
-            if(gridStatus == 0) {
+            if(gridStatus == SiGongShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                 //预设数直接记录答案数字
                 data.setText(answerNum + "");
                 list.add(data);
