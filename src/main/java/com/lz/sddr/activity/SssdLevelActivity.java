@@ -1531,7 +1531,7 @@ public class SssdLevelActivity extends BaseActivity {
                 // callback, so selection follows the normal click path.
                 if (TextUtils.isEmpty(resumeLevelData) || checkError) {//第一次进入关卡
                     for (ShaShouShuDuGrid item : mListGrid) {
-                        if (item.getmIntGridStatus() == 5) {//默认选择第一个状态为5的格子
+                        if (item.getmIntGridStatus() == ShaShouShuDuGrid.GRID_STATUS_FILLED_CLEAR) {//默认选择第一个状态为5的格子
                             OnDoubleClickListener.MyClickCallBack myClickCallBack = item.getMyClickCallBack();
                             if (myClickCallBack != null) {
                                 myClickCallBack.oneClick();
@@ -1624,7 +1624,7 @@ public class SssdLevelActivity extends BaseActivity {
                             item.setVisibility(View.INVISIBLE);
                         }
                         shaShouShuDuGrid.setGridText("");
-                        shaShouShuDuGrid.setGridStatus(5);
+                        shaShouShuDuGrid.setGridStatus(ShaShouShuDuGrid.GRID_STATUS_FILLED_CLEAR);
                         ResumeSssdLevelBean.GridData item = gridlist.get(j);
                         // If several saved cells are marked selected, the last one wins.
                         boolean selected = item.isSelected();
@@ -1641,7 +1641,7 @@ public class SssdLevelActivity extends BaseActivity {
                             // Saved text must be a digit from 1 to mIntGongType, otherwise
                             // parseInt or set throws. Cells with status 0 are left out of the
                             // typed count.
-                            if (status != 0) {
+                            if (status != ShaShouShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                                 existNumInGrid.set(Integer.parseInt(text) - 1, existNumInGrid.get(Integer.parseInt(text) - 1) + 1);//累计该答案数量
                             }
                         } else {
@@ -1663,7 +1663,7 @@ public class SssdLevelActivity extends BaseActivity {
                                 }
                             }
                         }
-                        if (status != 0) {
+                        if (status != ShaShouShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                             int intAnswerNum = shaShouShuDuGrid.getmIntAnswerNum();
                             // This counts by the cell's answer, while existNumInGrid counts by the
                             // digit typed, so a wrong entry lowers the count of the digit typed.
@@ -2300,7 +2300,7 @@ public class SssdLevelActivity extends BaseActivity {
                 mItemBiJi.setVisibility(View.INVISIBLE);
             }
             mGrid.setGridText("");
-            mGrid.setGridStatus(5);
+            mGrid.setGridStatus(ShaShouShuDuGrid.GRID_STATUS_FILLED_CLEAR);
 
             ResumeSssdLevelBean.GridData mGridData = mGridDatas.get(i);
             if (mGridData.isSelected()) {
@@ -2315,7 +2315,7 @@ public class SssdLevelActivity extends BaseActivity {
 
                 // Status-0 cells are stored with their answer as text (see calculateQiPanData) and
                 // are not counted. Only cells the player fills count toward the remaining numbers.
-                if (gridStatus != 0) {
+                if (gridStatus != ShaShouShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                     int mOrgFillCnt = listFill.get(Integer.parseInt(gridText) - 1);
                     listFill.set(Integer.parseInt(gridText) - 1, mOrgFillCnt + 1);
                 }
@@ -2338,7 +2338,7 @@ public class SssdLevelActivity extends BaseActivity {
 
             // Counts every non-status-0 cell by its answer, filled or not. With three such cells
             // needing 4 and one of them showing 4, the button for 4 shows 2.
-            if (gridStatus != 0) {
+            if (gridStatus != ShaShouShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                 int mOrgShareCnt = listShare.get(mGrid.getmIntAnswerNum() - 1);
                 listShare.set(mGrid.getmIntAnswerNum() - 1, mOrgShareCnt + 1);
             }
@@ -2452,7 +2452,7 @@ public class SssdLevelActivity extends BaseActivity {
                     // Status-0 cells save their answer, filled cells save their text, and the rest
                     // save their visible notes. onCheXiaoClick reads the snapshot with the same
                     // rules.
-                    if (status == 0) {
+                    if (status == ShaShouShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
                         mItemGridData.setText(answerNum + "");
                         mGridDatas.add(mItemGridData);
                         continue;
@@ -2529,9 +2529,9 @@ public class SssdLevelActivity extends BaseActivity {
             int mStatus = mItemGrid.getmIntGridStatus();
             // 状态 2、4、5 的格子未完成
             switch (mStatus) {
-                case 2:
-                case 4:
-                case 5: {
+                case ShaShouShuDuGrid.GRID_STATUS_FILLED_ERROR:
+                case ShaShouShuDuGrid.GRID_STATUS_FILLED_SELECTED:
+                case ShaShouShuDuGrid.GRID_STATUS_FILLED_CLEAR: {
                     result = false;
                     break;
                 }
@@ -3726,7 +3726,7 @@ public class SssdLevelActivity extends BaseActivity {
                     int status = grid.getmIntGridStatus();
                     // Statuses 0, 1 and 3 count as holding a number. Any other status is treated
                     // as open and gets notes.
-                    if (status != 0 && status != 1 && status != 3) {
+                    if (status != ShaShouShuDuGrid.GRID_STATUS_DEFAULT_FILLED && status != ShaShouShuDuGrid.GRID_STATUS_FILLED_RIGHT && status != ShaShouShuDuGrid.GRID_STATUS_FILLED_OK) {
                         // 空格子，需要添加笔记
                         // 1. 把自己的笔记清空
                         // 2. 找到可以有添加的笔记（所有有笔记的格子）
@@ -3741,9 +3741,9 @@ public class SssdLevelActivity extends BaseActivity {
                         grid.setGridText("");
                         // The selected cell gets status 4 and every other open cell gets status 5.
                         if (grid != mSelectedGrid) {
-                            grid.setGridStatus(5);
+                            grid.setGridStatus(ShaShouShuDuGrid.GRID_STATUS_FILLED_CLEAR);
                         } else {
-                            grid.setGridStatus(4);
+                            grid.setGridStatus(ShaShouShuDuGrid.GRID_STATUS_FILLED_SELECTED);
                         }
 
                         // These cells were highlighted for the previous number. Each gets its own
@@ -3758,7 +3758,7 @@ public class SssdLevelActivity extends BaseActivity {
                                 int similarGridStatus = similarGrid.getmIntGridStatus();
                                 if (colGrids.contains(similarGrid) || rowGrids.contains(similarGrid) || gongGrids.contains(similarGrid)) {
                                     similarGrid.setGridStatus(similarGridStatus);
-                                    if (similarGridStatus != 2) {
+                                    if (similarGridStatus != ShaShouShuDuGrid.GRID_STATUS_FILLED_ERROR) {
                                         similarGrid.setBgColor(gridSelectedBgColor);
                                     }
                                 } else {
@@ -3810,9 +3810,9 @@ public class SssdLevelActivity extends BaseActivity {
                                 continue;
                             }
                             int colGridStatus = colGrid.getmIntGridStatus();
-                            if (colGridStatus != 0
-                                    && colGridStatus != 1
-                                    && colGridStatus != 3) {
+                            if (colGridStatus != ShaShouShuDuGrid.GRID_STATUS_DEFAULT_FILLED
+                                    && colGridStatus != ShaShouShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                                    && colGridStatus != ShaShouShuDuGrid.GRID_STATUS_FILLED_OK) {
                                 continue;
                             }
                             String colFilledNum = colGrid.getmStringFilledNum();
@@ -3826,9 +3826,9 @@ public class SssdLevelActivity extends BaseActivity {
                                 continue;
                             }
                             int rowGridStatus = rowGrid.getmIntGridStatus();
-                            if (rowGridStatus != 0
-                                    && rowGridStatus != 1
-                                    && rowGridStatus != 3) {
+                            if (rowGridStatus != ShaShouShuDuGrid.GRID_STATUS_DEFAULT_FILLED
+                                    && rowGridStatus != ShaShouShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                                    && rowGridStatus != ShaShouShuDuGrid.GRID_STATUS_FILLED_OK) {
                                 continue;
                             }
                             String rowFilledNum = rowGrid.getmStringFilledNum();
@@ -3842,9 +3842,9 @@ public class SssdLevelActivity extends BaseActivity {
                                 continue;
                             }
                             int gongGridStatus = gongGrid.getmIntGridStatus();
-                            if (gongGridStatus != 0
-                                    && gongGridStatus != 1
-                                    && gongGridStatus != 3) {
+                            if (gongGridStatus != ShaShouShuDuGrid.GRID_STATUS_DEFAULT_FILLED
+                                    && gongGridStatus != ShaShouShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                                    && gongGridStatus != ShaShouShuDuGrid.GRID_STATUS_FILLED_OK) {
                                 continue;
                             }
                             String gongFilledNum = gongGrid.getmStringFilledNum();
@@ -3865,9 +3865,9 @@ public class SssdLevelActivity extends BaseActivity {
                                     continue;
                                 }
                                 int gongGridStatus = gongGrid.getmIntGridStatus();
-                                if (gongGridStatus != 0
-                                        && gongGridStatus != 1
-                                        && gongGridStatus != 3) {
+                                if (gongGridStatus != ShaShouShuDuGrid.GRID_STATUS_DEFAULT_FILLED
+                                        && gongGridStatus != ShaShouShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                                        && gongGridStatus != ShaShouShuDuGrid.GRID_STATUS_FILLED_OK) {
                                     continue;
                                 }
                                 String gongFilledNum = gongGrid.getmStringFilledNum();
@@ -3906,9 +3906,9 @@ public class SssdLevelActivity extends BaseActivity {
                     int areaNumTotal = areaGrid.getmIntAreaNumsTotal();
                     for (ShaShouShuDuGrid a : areaGrids) {
                         int status = a.getmIntGridStatus();
-                        if (status != 0
-                                && status != 1
-                                && status != 3) {
+                        if (status != ShaShouShuDuGrid.GRID_STATUS_DEFAULT_FILLED
+                                && status != ShaShouShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                                && status != ShaShouShuDuGrid.GRID_STATUS_FILLED_OK) {
                             continue;
                         }
                         TextView text = a.getmTextGridNum();
@@ -3926,9 +3926,9 @@ public class SssdLevelActivity extends BaseActivity {
                     int status = areaGrid.getmIntGridStatus();
 
                     if (mTextNum == null || areaGrids == null ||
-                            status == 0 ||
-                            status == 1 ||
-                            status == 3) {
+                            status == ShaShouShuDuGrid.GRID_STATUS_DEFAULT_FILLED ||
+                            status == ShaShouShuDuGrid.GRID_STATUS_FILLED_RIGHT ||
+                            status == ShaShouShuDuGrid.GRID_STATUS_FILLED_OK) {
                         continue;
                     }
                     // Only the other open cells of the same area are collected here. The cell
@@ -3936,9 +3936,9 @@ public class SssdLevelActivity extends BaseActivity {
                     List<ShaShouShuDuGrid> gongGrids = new ArrayList<>();
                     for (ShaShouShuDuGrid a : areaGrids) {
                         int s = a.getmIntGridStatus();
-                        if (s == 0
-                                || s == 1
-                                || s == 3) {
+                        if (s == ShaShouShuDuGrid.GRID_STATUS_DEFAULT_FILLED
+                                || s == ShaShouShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                                || s == ShaShouShuDuGrid.GRID_STATUS_FILLED_OK) {
                             continue;
                         }
                         if (a == areaGrid) {
@@ -4111,14 +4111,14 @@ public class SssdLevelActivity extends BaseActivity {
             if (mText != null && mText.getVisibility() == View.VISIBLE) {
                 String s = mText.getText().toString();
                 int tempBiJiNum = Integer.parseInt(s);
-                Log.e("fregergreg", "run: .... " + mText.getText().toString() + "     " + totalNum + "       " + mGson.toJson(mListsForGrid));
+                Log.e("SssdLevelActivity", "run: .... " + mText.getText().toString() + "     " + totalNum + "       " + mGson.toJson(mListsForGrid));
                 boolean b = canCalcToTotalNum(tempBiJiNum, totalNum, mListsForGrid);
                 if (b) {
                     mListResult.add(tempBiJiNum);
                 }
             }
         }
-        Log.e("fregergreg", "------------------ " + mGson.toJson(mListResult));
+        Log.e("SssdLevelActivity", "------------------ " + mGson.toJson(mListResult));
 
         return mListResult;
     }
@@ -4158,7 +4158,7 @@ public class SssdLevelActivity extends BaseActivity {
                 return true;
             }
             for (int i = 0; i < mLists.get(0).size(); i++) {
-                Log.e("fregergreg", "canCalcToTotalNum: " + currentNum + "+" + mLists.get(0).get(i) + "=" + (currentNum + mLists.get(0).get(i)) + "     " + totalNum);
+                Log.e("SssdLevelActivity", "canCalcToTotalNum: " + currentNum + "+" + mLists.get(0).get(i) + "=" + (currentNum + mLists.get(0).get(i)) + "     " + totalNum);
                 if (currentNum + mLists.get(0).get(i) == totalNum) {
                     return true;
                 }
@@ -4261,9 +4261,9 @@ public class SssdLevelActivity extends BaseActivity {
         int status = mSelectedGrid.getmIntGridStatus();
         // Grids in status 0, 1 or 3 take no input. fillBiJi, onTiShiClick and onCaChuClick reject
         // the same statuses.
-        if (status == 3
-                || status == 1
-                || status == 0) {
+        if (status == ShaShouShuDuGrid.GRID_STATUS_FILLED_OK
+                || status == ShaShouShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                || status == ShaShouShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             return;
         }
 
@@ -4298,9 +4298,9 @@ public class SssdLevelActivity extends BaseActivity {
             return;
         }
         int mIntGridStatus = mSelectedGrid.getmIntGridStatus();
-        if (mIntGridStatus == 3
-                || mIntGridStatus == 1
-                || mIntGridStatus == 0) {
+        if (mIntGridStatus == ShaShouShuDuGrid.GRID_STATUS_FILLED_OK
+                || mIntGridStatus == ShaShouShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                || mIntGridStatus == ShaShouShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             return;
         }
 
@@ -4325,9 +4325,9 @@ public class SssdLevelActivity extends BaseActivity {
         }
 
         int mIntGridStatus = mSelectedGrid.getmIntGridStatus();
-        if (mIntGridStatus == 3
-                || mIntGridStatus == 1
-                || mIntGridStatus == 0) {
+        if (mIntGridStatus == ShaShouShuDuGrid.GRID_STATUS_FILLED_OK
+                || mIntGridStatus == ShaShouShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                || mIntGridStatus == ShaShouShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             ToastUtils.showShortToast(this, "请选择一个空格");
             return;
         }
@@ -4519,9 +4519,9 @@ public class SssdLevelActivity extends BaseActivity {
             return;
         }
         int mIntGridStatus = mSelectedGrid.getmIntGridStatus();
-        if (mIntGridStatus == 3
-                || mIntGridStatus == 1
-                || mIntGridStatus == 0) {
+        if (mIntGridStatus == ShaShouShuDuGrid.GRID_STATUS_FILLED_OK
+                || mIntGridStatus == ShaShouShuDuGrid.GRID_STATUS_FILLED_RIGHT
+                || mIntGridStatus == ShaShouShuDuGrid.GRID_STATUS_DEFAULT_FILLED) {
             return;
         }
 
@@ -4587,9 +4587,9 @@ public class SssdLevelActivity extends BaseActivity {
             switch (mSelectedGrid.getmIntGridStatus()) {
                 // Statuses 0, 1 and 3 lock every note button whatever the remaining counts say.
                 // The early return keeps the per-digit checks below from unlocking them again.
-                case 0:
-                case 1:
-                case 3:
+                case ShaShouShuDuGrid.GRID_STATUS_DEFAULT_FILLED:
+                case ShaShouShuDuGrid.GRID_STATUS_FILLED_RIGHT:
+                case ShaShouShuDuGrid.GRID_STATUS_FILLED_OK:
                     mTextBiJiBtnOne.setTextColor(colorRefuseBiJiByColor);
                     mTextBiJiBtnTwo.setTextColor(colorRefuseBiJiByColor);
                     mTextBiJiBtnThree.setTextColor(colorRefuseBiJiByColor);
