@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.lz.sddr.R;
@@ -27,6 +26,7 @@ import com.lz.sddr.utils.RequestFailStausUtil;
 import com.lz.sddr.utils.ScreenUtils;
 import com.lz.sddr.utils.StatusBarUtil.StatusBarUtils;
 import com.lz.sddr.utils.TiLiUtil;
+import com.lz.sddr.utils.ToastUtils;
 import com.lz.sddr.view.FinishView;
 
 import java.io.IOException;
@@ -185,7 +185,7 @@ public class ShuQiaoActivity extends BaseActivity {
 
             @Override
             public void requestFailure(Request request, IOException e) {
-                Toast.makeText(ShuQiaoActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                ToastUtils.showShortToast(ShuQiaoActivity.this, "网络异常，请稍后重试");
             }
         });
     }
