@@ -42,6 +42,7 @@ import com.lz.sddr.activity.ZhuXiaoActivity;
 import com.lz.sddr.activity.Vip.CzVipActivity;
 import com.lz.sddr.activity.hnt.HntActivity;
 import com.lz.sddr.utils.AccountManager;
+import com.lz.sddr.utils.Md5Util;
 import com.lz.sddr.utils.TiLiUtil;
 import com.next.easynavigation.view.EasyNavigationBar;
 
@@ -54,7 +55,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigInteger;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.Collections;
 
@@ -351,6 +355,14 @@ public class VipAndSettingsTest extends AppTestSupport {
         assertEquals("https://beian.miit.gov.cn/", icp.getDataString());
     }
 
+    /** An update's APK file is named by the MD5 of its app name, URL and version, as text. */
+    @Test
+    public void apkFileNamesAreTheMd5OfTheTextsBytes() throws Exception {
+        String name = "%E6%95%B0%E7%8B%AChttps://dl.example/数独大师.apk1.1.0";
+        byte[] digest = MessageDigest.getInstance("MD5").digest(name.getBytes(StandardCharsets.UTF_8));
+        assertEquals(String.format("%032x", new BigInteger(1, digest)), Md5Util.MD5(name));
+    }
+
     @Test
     public void feedbackSendsTheTextToTheStandInAndRefusesEmptyText() throws Exception {
         home("vs-feedback");
@@ -399,6 +411,17 @@ public class VipAndSettingsTest extends AppTestSupport {
         assertTrue(blockedHosts.contains("api.weixin.qq.com"));
         assertFalse(qr.findViewById(R.id.iv_qrcode).isShown());
         assertTrue(prefs().getToken().isEmpty());
+
+        // Once a code was shown (as onAuthGotQrcode and an expired code leave the screen), the
+        // label is laid out: a refresh that fails the same way must still show its message.
+        for (int id : new int[] {R.id.iv_qrcode, R.id.tv_msg, R.id.iv_refresh_qrcode}) {
+            qr.findViewById(id).setVisibility(View.VISIBLE);
+        }
+        ShadowToast.reset();
+        settle(600);
+        click(qr.findViewById(R.id.iv_refresh_qrcode));
+        await("the refresh's message", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("获取授权二维码异常！"));
+        assertTrue(text(qr, R.id.tv_msg).startsWith("获取授权二维码异常！"));
     }
 
     @Test

@@ -209,6 +209,10 @@ public class WxQrLoginActivity extends BaseActivity {
                                             loginWeChat(json1);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            showMsg("授权失败");
+                                            if (null != mDialogLoading) {
+                                                mDialogLoading.dismiss();
+                                            }
                                         }
                                     }
                                 }).start();
@@ -226,6 +230,12 @@ public class WxQrLoginActivity extends BaseActivity {
                                 }
                             } else if (oAuthErrCode == OAuthErrCode.WechatAuth_Err_NetworkErr) {
                                 showMsg("网络错误，请点击刷新");
+                                mImageRefreshQrCode.setVisibility(View.VISIBLE);
+                                if (null != mDialogLoading) {
+                                    mDialogLoading.dismiss();
+                                }
+                            } else {
+                                showMsg("授权失败，请点击刷新");
                                 mImageRefreshQrCode.setVisibility(View.VISIBLE);
                                 if (null != mDialogLoading) {
                                     mDialogLoading.dismiss();
@@ -459,12 +469,25 @@ public class WxQrLoginActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
+            e.printStackTrace();
+            showMsg("授权失败");
+            if (null != mDialogLoading) {
+                mDialogLoading.dismiss();
+            }
         }
     }
 
-    private void showMsg(String msg) {
-        tv_msg.setText(msg);
-        ToastUtils.showShortToast(msg);
+    /**
+     * Worker threads call this too, so the label is set on the main thread.
+     */
+    private void showMsg(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                tv_msg.setText(msg);
+                ToastUtils.showShortToast(msg);
+            }
+        });
     }
 
 

@@ -1,5 +1,6 @@
 package com.lz.sddr.utils;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
@@ -21,13 +22,8 @@ public class Md5Util {
 			e.printStackTrace();
 			return "";
 		}
-		// Each char is cut to its low 8 bits, so only text up to U+00FF hashes like its byte form.
-		// A null s throws.
-		char[] ss = s.toCharArray();
-		byte[] btStr = new byte[ss.length];
-		for (int i = 0; i < ss.length; i++) {
-			btStr[i] = (byte) ss[i];
-		}
+		// The text's UTF-8 bytes are hashed. A null s throws.
+		byte[] btStr = s.getBytes(StandardCharsets.UTF_8);
 		byte[] digest = messageDigest.digest(btStr);
 		StringBuffer hexString = new StringBuffer();
 		for (int i = 0; i < digest.length; i++) {
